@@ -1,0 +1,85 @@
+package com.DrameLio.qidian.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.DrameLio.qidian.R;
+import com.DrameLio.qidian.bean.UserInfo;
+import com.DrameLio.qidian.config.UserInfoConfig;
+import com.DrameLio.qidian.fragment.UserListFragment;
+import com.DrameLio.qidian.view.TitleLayoutView;
+
+/**
+ * 我的关注
+ */
+public class MyConcernActivity extends BaseActivity {
+
+    @BindView(R.id.act_my_concern_title)
+    TitleLayoutView titleLayoutView ;
+    @BindView(R.id.act_my_concern_container)
+    LinearLayout container ;
+
+    FragmentManager manager ;
+
+    /**
+     * Stays empty when no user info is stored; the fragment is created with it regardless.
+     */
+    String userId = "" ;
+
+    @Override
+    protected int setContentLayoutId() {
+        return R.layout.activity_my_concern;
+    }
+
+    @Override
+    protected void beforeSetContent() {
+
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+        // userId must be set before initFragment hands it to the fragment.
+        getUserId_2();
+        initTitle() ;
+        initFragment();
+    }
+
+    private void getUserId_2(){
+        UserInfo userInfo = UserInfoConfig.getUserInfo();
+        if(userInfo != null){
+            userId = userInfo.userId;
+        }
+    }
+
+    private void initTitle(){
+        titleLayoutView.setTitle("我的关注");
+        titleLayoutView.setOnLeft1ImgClickListener(new TitleLayoutView.OnLeft1ImgClickListener() {
+            @Override
+            public void onLeft1Click() {
+                MyConcernActivity.this.finish();
+            }
+        });
+
+    }
+
+    /**
+     * Adds UserListFragment with mode 0, used here for the followed-users list. A repeat call
+     * stacks another fragment in the container.
+     */
+    private void initFragment(){
+        manager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = manager.beginTransaction() ;
+        fragmentTransaction.add(R.id.act_my_concern_container, UserListFragment.instance(0,userId));
+        fragmentTransaction.commit();
+    }
+}

@@ -1,0 +1,101 @@
+/*
+ * Gathers the requests behind a channel page: channel info, its posts, follow state, and follow or
+ * like toggles for the channel, its posters and its posts. Each method forwards its arguments to
+ * one of three services from HttpManager.instance(). Each returns the Observable with the same
+ * threading, subscribed on Schedulers.io() and delivered on the Android main thread. The toggles
+ * come in pairs that hit separate endpoints, so a caller changes state by choosing which method of
+ * the pair to call, not by passing a flag.
+ */
+package com.DrameLio.qidian.mvp.model;
+
+import com.DrameLio.qidian.bean.res.HotChannelRes;
+import com.DrameLio.qidian.bean.res.HttpRes;
+import com.DrameLio.qidian.bean.res.IsFollowRes;
+import com.DrameLio.qidian.bean.res.PostRes;
+import com.DrameLio.qidian.http.HttpManager;
+import com.DrameLio.qidian.mvp.model.impl.IChannelDetailModel;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class ChannelDetailModel implements IChannelDetailModel{
+
+    /**
+     * Returns IsFollowRes itself, unlike the HttpRes envelope the other methods return.
+     */
+    @Override
+    public Observable<IsFollowRes> isConcernChannel(String userId, String token, String channelId) {
+        return HttpManager.instance().getUserService().isConcernChannel(userId,token,channelId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<HttpRes<PostRes>> getChannelPost(String userId, String token, String channelId, int type) {
+        return HttpManager.instance().getPostService().getChannelPost(userId,token,channelId,type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<HttpRes> myConcernChannel(String userId, String token, String channelId) {
+        return HttpManager.instance().getUserService().myConcernChannel(userId,token,channelId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<HttpRes> myUnConcernChannel(String userId, String token, String channelId) {
+        return HttpManager.instance().getUserService().myUnConcernChannel(userId,token,channelId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Follows a user; this call goes to the post service, not the user service that handles
+     * channel follows.
+     */
+    @Override
+    public Observable<HttpRes> concernPeopel(String userId, String token, String peopelId) {
+        return HttpManager.instance().getPostService().concernPeopel(userId,token,peopelId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<HttpRes> unconcernPeopel(String userId, String token, String peopelId) {
+        // The interface name unconcernPeopel forwards to the service's unConcernPeopel, whose
+        // casing differs.
+        return HttpManager.instance().getPostService().unConcernPeopel(userId,token,peopelId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<HttpRes> likePost(String userId, String token, String postId) {
+        return HttpManager.instance().getPostService().likePost(userId,token,postId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable<HttpRes> dislikePost(String userId, String token, String postId) {
+        // dislikePost forwards to the differently cased disLikePost on the post service.
+        return HttpManager.instance().getPostService().disLikePost(userId,token,postId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Takes only channelId, sends no user id or token, and reuses HotChannelRes as the payload
+     * type.
+     */
+    @Override
+    public Observable<HttpRes<HotChannelRes>> getChannelDetail(String channelId) {
+        return HttpManager.instance().getCommenService().getChannelDetail(channelId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.DrameLio.qidian.mvp.model.impl;
+
+import com.DrameLio.qidian.bean.res.BannerRes;
+import com.DrameLio.qidian.bean.res.ChannelsRes;
+import com.DrameLio.qidian.bean.res.FindRes;
+import com.DrameLio.qidian.bean.res.HotChannelRes;
+import com.DrameLio.qidian.bean.res.HttpRes;
+
+import io.reactivex.Observable;
+
+/**
+ * Model for the discover screen; getBanner needs no credentials.
+ */
+public interface IFindModel {
+
+    Observable<HttpRes<BannerRes>> getBanner();
+
+    Observable<HttpRes<FindRes>> getFind(String token, String userId);
+
+    Observable<HttpRes<HotChannelRes>> getHot(String token, String userId);
+
+    Observable<HttpRes> myConcernChannel(String token, String userId, String channelId);
+
+    Observable<HttpRes> myUnConcernChannel(String token, String userId, String channelId);
+
+    /**
+     * Unpaged, unlike getChannels in the all-channels model.
+     */
+    Observable<HttpRes<ChannelsRes>> getMyConcern(String token, String userId);
+
+}

@@ -1,0 +1,19 @@
+package com.DrameLio.qidian.mvp.model.impl;
+
+import com.DrameLio.qidian.bean.Message;
+import com.DrameLio.qidian.bean.res.HttpRes;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Model for notice and remind message lists, each paged by pageSize.
+ */
+public interface IMessageModel {
+
+    Observable<HttpRes<List<Message>>> getNotice(String token, String userId, int pageSize);
+
+    Observable<HttpRes<List<Message>>> getRemind(String token, String userId, int pageSIize);
+
+}

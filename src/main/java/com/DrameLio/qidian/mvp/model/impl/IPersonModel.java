@@ -1,0 +1,26 @@
+package com.DrameLio.qidian.mvp.model.impl;
+
+import com.DrameLio.qidian.bean.res.HttpRes;
+import com.DrameLio.qidian.bean.res.PersonRes;
+
+import io.reactivex.Observable;
+
+/**
+ * Model for another user's profile and actions on that user.
+ */
+public interface IPersonModel {
+
+    Observable<HttpRes<PersonRes>> getPersonUser(String token, String userId, String tId);
+
+    Observable<HttpRes> concernPeopel(String token, String userId, String tId);
+
+    Observable<HttpRes> unconcernPeopel(String token, String userId, String tId);
+
+    /**
+     * Takes no token or userId, only the target and a reason.
+     */
+    Observable<HttpRes> reportUser(String targetUserId, String reason);
+
+    Observable<HttpRes> addToBlacklist(String token, String userId, String tId);
+
+}
