@@ -104,7 +104,7 @@ public class ChannelDetailActivity extends BaseActivity implements IChannelDetai
 
     @Override
     protected void init() {
-
+        showGuide3();
     }
 
     @Override
@@ -368,10 +368,10 @@ public class ChannelDetailActivity extends BaseActivity implements IChannelDetai
             public void onLike(Post post) {
                 if(post.up == 0){
                     //未点过赞
-                    ((ChannelDetailPresenter)presenter).likePost(post.aid,"" + post.uid);
+                    ((ChannelDetailPresenter)presenter).likePost(post.aid,"" + post.aid);
                 }else {//已点过赞
 
-                    ((ChannelDetailPresenter)presenter).dislikePost(post.aid,"" + post.uid);
+                    ((ChannelDetailPresenter)presenter).dislikePost(post.aid,"" + post.aid);
                 }
 
             }

@@ -64,9 +64,6 @@ public class CollectPostActivity extends BaseActivity implements IPostShowView {
         initPresenter();
         initRefreshLayout();
         initRecycler();
-        // This request goes out with isLoad still false, so an overlapping refresh or load-more is
-        // not blocked by it.
-        getData();
     }
 
     @Override
@@ -186,8 +183,7 @@ public class CollectPostActivity extends BaseActivity implements IPostShowView {
                 getImgList();
             }
         });
-        // autoRefresh fires onRefresh, which can issue a second page request next to the one from
-        // getData.
+        // autoRefresh fires onRefresh, which requests the first page.
         mRefreshLayout.autoRefresh();
     }
 

@@ -171,7 +171,6 @@ public class CommentDetailActivity extends BaseActivity implements ICommetListVi
     private void initPresenter(){
         presenter = new CommentListPresenter();
         presenter.attachView(this);
-        ((CommentListPresenter)presenter).getCommentsList(answer.aid + "", 1);
     }
 
     private void initTitle(){

@@ -237,13 +237,13 @@ public class EditActivity extends BaseActivity implements IUserInfoView {
         province = user.province;
         city = user.city;
         country = user.area;
-        // Runs after the cells are filled above, so if the sex differs, the post it triggers sends
-        // the loaded profile back.
-        switchSex(user.sex);
         introduce.setContent(user.introduce);
         birthday.setContent(getFormateDate(user.birthday));
         // Shown with spaces here but without them after a picker selection in onProviceSelect.
         area.setContent(user.province + " " + user.city + " " + user.area);
+        // Runs after the cells are filled above, so if the sex differs, the post it triggers sends
+        // the loaded profile back.
+        switchSex(user.sex);
     }
 
     @Override

@@ -68,6 +68,12 @@ public class MainPageActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_FRAGMENT, mCurrentIndex);
+    }
+
     /**
      * 登陆成功收到，重启界面
      *

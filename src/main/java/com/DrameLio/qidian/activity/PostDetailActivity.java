@@ -266,6 +266,7 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailView{
         // A reply changes the bar only when state is true and code is 1; any other reply is
         // ignored.
         if (res.state && res.code == 1){
+            isCollection = res.collection;
             bottomCommentsView.setCollection(res.collection);
         }
     }
@@ -353,7 +354,8 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailView{
                     JumpConfig.jumpLogin(PostDetailActivity.this);
                     return;
                 }
-                ((PostDetailPresenter)presenter).likePost(Integer.valueOf(postId));
+                if (up == 0) ((PostDetailPresenter)presenter).likePost(Integer.valueOf(postId));
+                else ((PostDetailPresenter)presenter).dislikePost(Integer.valueOf(postId));
             }
 
             @Override

@@ -78,6 +78,7 @@ public class ImgAndVideoAdapter extends PagerAdapter {
                 child = createVideoView(urls.get(position), 5);
                 break;
         }
+        child.setTag(position);
         container.addView(child);
         return child;
     }
@@ -113,12 +114,12 @@ public class ImgAndVideoAdapter extends PagerAdapter {
     }
 
     /**
-     * Acts only when the url at pos has type 4 or 5 and the container child at that index is a
+     * Acts only when the url at pos has type 4 or 5 and the page at that position is a
      * VideoView; otherwise nothing happens.
      */
     public void startVideo(int pos) {
        if (AppConfigs.getUrlType(urls.get(pos)) == 4 || AppConfigs.getUrlType(urls.get(pos)) == 5) {
-           View child = container.getChildAt(pos);
+           View child = container.findViewWithTag(pos);
            if (child instanceof VideoView)
                ((VideoView)child).onStart();
        }

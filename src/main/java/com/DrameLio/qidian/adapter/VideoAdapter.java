@@ -61,6 +61,7 @@ public class VideoAdapter extends PagerAdapter {
         VideoView videoView = new VideoView(context);
         // The second argument 4 is passed through unchanged to VideoView.setUrl.
         videoView.setUrl(urls.get(position), 4);
+        videoView.setTag(position);
         container.addView(videoView);
         // Only the first page built at position 0 starts playing on its own; other pages wait for
         // start.
@@ -74,11 +75,11 @@ public class VideoAdapter extends PagerAdapter {
     }
 
     /**
-     * Looks up a child by index in the stored container and starts it; container must already be
-     * set by instantiateItem.
+     * Looks up the page of this position in the stored container and starts it; container must
+     * already be set by instantiateItem.
      */
     public void start(int position) {
-        VideoView videoView = (VideoView) container.getChildAt(position);
+        VideoView videoView = (VideoView) container.findViewWithTag(position);
         videoView.onStart();
 
     }
@@ -87,7 +88,7 @@ public class VideoAdapter extends PagerAdapter {
      * Same lookup as start, but pauses the video.
      */
     public void pause(int position) {
-        VideoView videoView = (VideoView) container.getChildAt(position);
+        VideoView videoView = (VideoView) container.findViewWithTag(position);
         videoView.onPause();
     }
 }

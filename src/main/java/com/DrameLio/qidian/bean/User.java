@@ -4,7 +4,7 @@ package com.DrameLio.qidian.bean;
  * 用户信息类
  */
 
-public class User {
+public class User extends BaseSerializable {
     /**
      * id and uuid are different ids; uuid is the one cached locally.
      */

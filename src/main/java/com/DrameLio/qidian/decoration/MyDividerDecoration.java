@@ -30,9 +30,8 @@ public class MyDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The offset is keyed on the item id, while onDraw skips by adapter position, so the two
-        // agree only when the first item's id is 0.
-        if (parent.getChildItemId(view) != 0)
+        // Every item but the first gets the gap, as onDraw skips by adapter position.
+        if (parent.getChildAdapterPosition(view) != 0)
             outRect.top = height;
     }
 

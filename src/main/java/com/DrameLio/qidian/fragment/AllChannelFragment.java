@@ -1,5 +1,7 @@
 package com.DrameLio.qidian.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +96,9 @@ public class AllChannelFragment extends BaseFragment implements IAllChannelView 
     private void initRecyclerView(){
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        adapter = new AllChannelAdapter(getContext(), items, 0);
+        // page_type 1 (a picker for a new post) hides the follow icons and returns the tapped channel
+        int pageType = getArguments() == null ? 0 : getArguments().getInt(PAGE_TYPE, 0);
+        adapter = new AllChannelAdapter(getContext(), items, pageType);
         recyclerView.setAdapter(adapter);
         adapter.setOnChannelTypeClickListener(new AllChannelAdapter.OnChannelTypeClickListener() {
             @Override
@@ -123,6 +127,14 @@ public class AllChannelFragment extends BaseFragment implements IAllChannelView 
 
             @Override
             public void onClickItem(Channel channel) {
+                if (pageType == 1) {
+                    Intent data = new Intent();
+                    data.putExtra("channelId", channel.id);
+                    data.putExtra("channelTitle", channel.type);
+                    getActivity().setResult(Activity.RESULT_OK, data);
+                    getActivity().finish();
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("channelId", "" + channel.id);
                 bundle.putString("channelIcon",channel.img);
@@ -135,7 +147,7 @@ public class AllChannelFragment extends BaseFragment implements IAllChannelView 
 
     @Override
     public void getChannelTypes(List<ChannelType> channelTypes) {
-        AllChannel<List<ChannelType>> typeEntry = new AllChannel<>();
+        AllChannel<ChannelType> typeEntry = new AllChannel<>();
         typeEntry.type = 0;
         typeEntry.data = channelTypes;
         items.add(typeEntry);

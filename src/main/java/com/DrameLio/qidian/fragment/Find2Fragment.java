@@ -96,7 +96,7 @@ public class Find2Fragment extends BaseFragment implements IFindView {
         items.add(0, empty);
         if (channelList != null && channelList.size() != 0){
             channels = channelList;
-            FindChannel<List<Channel>> channelFindChannel = new FindChannel<>();
+            FindChannel<Channel> channelFindChannel = new FindChannel<>();
             channelFindChannel.type = 1;
             channelFindChannel.data = channelList;
             // 频道放在 items 的第二个位置

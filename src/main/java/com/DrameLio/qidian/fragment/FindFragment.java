@@ -168,10 +168,9 @@ public class FindFragment extends BaseFragment implements IFindV2View {
                     item.val2 = list.get(2);
                 }
             }
-            // The row is inserted at index 0, shifting every existing row down, yet only position
-            // 0 is reported as changed.
+            // The row is inserted at index 0, shifting every existing row down.
             findItems.add(0,item);
-            adapter.notifyItemChanged(0);
+            adapter.notifyItemInserted(0);
         }
     }
 

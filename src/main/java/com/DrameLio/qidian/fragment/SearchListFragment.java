@@ -76,9 +76,8 @@ public class SearchListFragment extends BaseFragment implements ISearchListView 
         // would throw on the second registration.
         EventBus.getDefault().register(this);
         initRecycler();
-        // Reads the saved-state bundle, not getArguments(), so the text set by instance() is never
-        // used here; on a first creation savedInstanceState is usually null and this throws.
-        searchInfo = savedInstanceState.getString(SEARCH_INFO);
+        // Reads the text that instance() put in the arguments.
+        searchInfo = getArguments().getString(SEARCH_INFO);
         getSearchData(searchInfo);
     }
 

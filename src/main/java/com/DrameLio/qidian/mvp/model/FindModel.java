@@ -7,6 +7,7 @@
  */
 package com.DrameLio.qidian.mvp.model;
 
+import com.DrameLio.qidian.bean.Post;
 import com.DrameLio.qidian.bean.res.BannerRes;
 import com.DrameLio.qidian.bean.res.ChannelsRes;
 import com.DrameLio.qidian.bean.res.FindRes;
@@ -18,6 +19,8 @@ import com.DrameLio.qidian.mvp.model.impl.IFindModel;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
 
 public class FindModel implements IFindModel {
 
@@ -74,4 +77,37 @@ public class FindModel implements IFindModel {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * Posts of the given channels (qidian/Phototypemypost), and below the post actions of the
+     * older discovery page (Find2Fragment).
+     */
+    public Observable<HttpRes<List<Post>>> getFindPost(String userId, String token, String typearr, int page) {
+        return HttpManager.instance().getCommenService().getFindPost(userId, token, typearr, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<HttpRes> likePost(String userId, String token, String postId) {
+        return HttpManager.instance().getPostService().likePost(userId, token, postId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<HttpRes> dislikePost(String userId, String token, String postId) {
+        return HttpManager.instance().getPostService().disLikePost(userId, token, postId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<HttpRes> concernPeople(String userId, String token, String targetId) {
+        return HttpManager.instance().getPostService().concernPeopel(userId, token, targetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<HttpRes> unconcernPeople(String userId, String token, String targetId) {
+        return HttpManager.instance().getPostService().unConcernPeopel(userId, token, targetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
 }

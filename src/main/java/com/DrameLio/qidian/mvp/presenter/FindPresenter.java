@@ -1,5 +1,6 @@
 package com.DrameLio.qidian.mvp.presenter;
 
+import com.DrameLio.qidian.bean.Post;
 import com.DrameLio.qidian.bean.UserInfo;
 import com.DrameLio.qidian.bean.res.BannerRes;
 import com.DrameLio.qidian.bean.res.ChannelsRes;
@@ -11,10 +12,16 @@ import com.DrameLio.qidian.http.HttpExceptionRes;
 import com.DrameLio.qidian.mvp.BasePresenter;
 import com.DrameLio.qidian.mvp.model.BaseObserver;
 import com.DrameLio.qidian.mvp.model.FindModel;
+import com.DrameLio.qidian.mvp.view.IConcernView;
 import com.DrameLio.qidian.mvp.view.IFindV2View;
+import com.DrameLio.qidian.mvp.view.ILikeView;
+import com.DrameLio.qidian.mvp.view.IPostListView;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+
+import java.util.List;
 
 public class FindPresenter extends BasePresenter<IFindV2View> {
 
@@ -214,5 +221,82 @@ public class FindPresenter extends BasePresenter<IFindV2View> {
         });
     }
 
+    /*
+     * Used by the older discovery page (Find2Fragment), whose view is not an IFindV2View: the
+     * results go to the view interfaces that page implements. A like or follow counts when the
+     * reply's state is true; the post id aid is handed back so the page can update that row.
+     */
 
+    public void getFindPost(int page, String typearr) {
+        String[] account = account();
+        model.getFindPost(account[0], account[1], typearr, page).subscribe(new BaseObserver<List<Post>>() {
+            @Override
+            public void onPre(Disposable d) { }
+
+            @Override
+            public void onSuccess(List<Post> posts) {
+                if (isViewAttached()) {
+                    ((IPostListView) mView).showPostList(posts);
+                }
+            }
+
+            @Override
+            public void onFailure(HttpExceptionRes e) {
+                if (isViewAttached()) {
+                    ((IPostListView) mView).showPostListError(e.getMessage());
+                }
+            }
+        });
+    }
+
+    public void likePost(int aid, String uid) {
+        String[] account = account();
+        onState(model.likePost(account[0], account[1], "" + aid), () -> ((ILikeView) mView).likeOrNoSuccess(aid));
+    }
+
+    public void dislikePost(int aid, String uid) {
+        String[] account = account();
+        onState(model.dislikePost(account[0], account[1], "" + aid), () -> ((ILikeView) mView).likeOrNoSuccess(aid));
+    }
+
+    public void concernPeople(int aid, String uid) {
+        String[] account = account();
+        onState(model.concernPeople(account[0], account[1], uid), () -> ((IConcernView) mView).concernSuccess(aid));
+    }
+
+    public void unconcernPeople(int aid, String uid) {
+        String[] account = account();
+        onState(model.unconcernPeople(account[0], account[1], uid), () -> ((IConcernView) mView).concernSuccess(aid));
+    }
+
+    private String[] account() {
+        UserInfo userInfo = UserInfoConfig.getUserInfo();
+        return userInfo == null ? new String[]{"", ""} : new String[]{userInfo.telephone, userInfo.password};
+    }
+
+    private void onState(Observable<HttpRes> request, Runnable success) {
+        request.subscribe(new Observer<HttpRes>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            @Override
+            public void onNext(HttpRes httpRes) {
+                if (isViewAttached() && httpRes.state) {
+                    success.run();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
 }

@@ -37,14 +37,15 @@ public class ReleasePostPresenter extends BasePresenter<IReleaseView>{
             username = userInfo.telephone;
             password = userInfo.password;
         }
-        ProgressListener progressListener = new ProgressListener() {
-            @Override
-            public void onProgress(long hasWrittenLen, long totalLen, boolean hasFinish) {
-                mView.onUploadProgress(paths.size(),hasWrittenLen,totalLen);
-            }
-        };
         List<MultipartBody.Part> partList = new ArrayList<>(paths.size());
         for (int i=0;i<paths.size();i++) {
+            final int index = i;
+            ProgressListener progressListener = new ProgressListener() {
+                @Override
+                public void onProgress(long hasWrittenLen, long totalLen, boolean hasFinish) {
+                    mView.onUploadProgress(index,hasWrittenLen,totalLen);
+                }
+            };
             File file = new File(paths.get(i));
             RequestBody requestFile =
                     RequestBody.create(MediaType.parse("image/jpg"), new File(paths.get(i)));
