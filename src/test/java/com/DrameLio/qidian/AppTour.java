@@ -35,6 +35,8 @@ public class AppTour extends AppScenario {
     @Test
     public void tour() throws Exception {
         dir.mkdirs();
+        // the device's gallery: a few pictures (files and MediaStore rows) for a new post
+        ReleaseTest.putPictures(3);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
@@ -48,6 +50,14 @@ public class AppTour extends AppScenario {
         settle();
         settle();
         write(page, "main-page");
+        // the bottom bar's four tabs, as a user taps them
+        int[] tabs = {R.id.view_home_nav_find, R.id.view_home_nav_msg, R.id.view_home_nav_mine, R.id.view_home_nav_home};
+        String[] names = {"tab-discover", "tab-messages", "tab-me", "tab-home"};
+        for (int i = 0; i < tabs.length; i++) {
+            page.findViewById(tabs[i]).performClick();
+            settle();
+            write(page, names[i]);
+        }
         System.out.println("screens written to " + dir.getAbsolutePath());
     }
 

@@ -135,6 +135,12 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 setVisibility();
                 return;
             }
+            // A holder collapsed while the users were pending is bound again in place; open it.
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            itemView.setLayoutParams(params);
+            itemView.setVisibility(View.VISIBLE);
             if(list==null){
                 return;
             }
@@ -178,7 +184,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         /**
          * A plain GONE can still take space in a RecyclerView, so the width and height are also
-         * set to 0. These are not restored if the holder is bound again with show true.
+         * set to 0. bindData restores them when the holder is bound again with show true.
          */
         private void setVisibility(){
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
@@ -209,6 +215,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 this.container.setVisibility(View.GONE);
                 return;
             }
+            this.container.setVisibility(View.VISIBLE);
             if(list==null){
                 return;
             }
