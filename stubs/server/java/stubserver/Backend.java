@@ -142,6 +142,11 @@ class Backend {
         for (int[] p : seed.collections) collections.add(key(p[0], p[1]));
     }
 
+    /** The feedback kept so far, oldest first. */
+    synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** The stored upload at a relative path, or null. */
     synchronized Part upload(String path) {
         return uploads.get(path);

@@ -1,0 +1,271 @@
+package com.DrameLio.qidian;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.DrameLio.qidian.activity.AboutUsActivity;
+import com.DrameLio.qidian.activity.FeedbackActivity;
+import com.DrameLio.qidian.activity.GradeActivity;
+import com.DrameLio.qidian.activity.MainPageActivity;
+import com.DrameLio.qidian.activity.SignActivity;
+import com.DrameLio.qidian.view.MyRateView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18 sign-in and level, J19 feedback (and its checked mistakes), J20 about us. */
+public class AccountExtrasTest extends AppScenario {
+
+    @Test
+    public void signTodayOnceThenLevelShowsPointsAndRules() {
+        login("13930018001");
+        MainPageActivity main = mainOnMeTab();
+        SignActivity sign = open(main, R.id.mine_setting_sign, SignActivity.class);
+        SignActivity stale = start(SignActivity.class); // the same screen open elsewhere, still unsigned
+        assertTrue(screen(sign).contains("当前已累计签到 0 天"));
+        assertFalse(signed(sign, today()));
+
+        sign.findViewById(R.id.act_sign_sign).performClick();
+        idle();
+        waitFor(() -> signed(sign, today()));
+        stale.findViewById(R.id.act_sign_sign).performClick();
+        idle();
+        waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+
+        SignActivity again = open(main, R.id.mine_setting_sign, SignActivity.class);
+        assertTrue(screen(again).contains("当前已累计签到 1 天"));
+        assertTrue(signed(again, today()));
+
+        GradeActivity grade = open(main, R.id.fragment_mine_grade, GradeActivity.class);
+        waitFor(() -> screen(grade).contains("用户8001"));
+        String shown = screen(grade);
+        assertTrue(shown, shown.contains("lv1\n5.0/50\nlv2")); // sign-in gave 5 points; level 2 needs 50
+        assertEquals(1, ((MyRateView) grade.findViewById(R.id.act_grade_rate)).getChildCount());
+        assertTrue(shown.contains("每日签到 +5 积分"));
+        assertTrue(shown.contains("Lv2 50分"));
+    }
+
+    @Test
+    public void feedbackWithPhoneAndFourPicturesIsKept() throws Exception {
+        FeedbackActivity feedback = open(mainOnMeTab(), R.id.mine_setting_feedback, FeedbackActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int i = 0; i < 4; i++) pickPicture(feedback, 0x3366CC + i * 0x202020);
+        assertTrue(screen(feedback).contains("4/4"));
+        assertFalse(feedback.findViewById(R.id.view_img_picker_add_container).isShown());
+        type(feedback, R.id.act_feedback_info, "签到页的日历可以显示上个月吗");
+        type(feedback, R.id.act_feedback_phone, "13930019001");
+        int before = StubServer.feedback().size();
+
+        feedback.findViewById(R.id.act_feedback_commit).performClick();
+        idle();
+        waitFor(feedback::isFinishing);
+        assertEquals("已提交", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> kept = StubServer.feedback();
+        assertEquals(before + 1, kept.size());
+        Map<String, Object> mine = kept.get(kept.size() - 1);
+        assertEquals("签到页的日历可以显示上个月吗", mine.get("feedback"));
+        assertEquals("13930019001", mine.get("telephone"));
+        List<?> images = (List<?>) mine.get("images");
+        assertEquals(4, images.size());
+        for (Object path : images) {
+            try (InputStream in = new URL(baseUrl + path).openStream()) {
+                assertNotNull(ImageIO.read(in)); // a picture the server serves back
+            }
+        }
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefused() {
+        FeedbackActivity feedback = open(mainOnMeTab(), R.id.mine_setting_feedback, FeedbackActivity.class);
+        type(feedback, R.id.act_feedback_phone, "13930019002");
+        assertRefused(feedback, "请先填写反馈信息");
+    }
+
+    @Test
+    public void feedbackWithABadPhoneIsRefused() {
+        FeedbackActivity feedback = open(mainOnMeTab(), R.id.mine_setting_feedback, FeedbackActivity.class);
+        type(feedback, R.id.act_feedback_info, "手机号写错了");
+        type(feedback, R.id.act_feedback_phone, "1393001900");
+        assertRefused(feedback, "请正确填写手机号");
+    }
+
+    @Test
+    public void aboutUsOpensFromMeTab() {
+        AboutUsActivity about = open(mainOnMeTab(), R.id.mine_setting_about_us, AboutUsActivity.class);
+        assertTrue(screen(about).startsWith("关于我们"));
+        assertTrue(screen(about).contains("启点：分享图片与视频"));
+        assertEquals(about.getString(R.string.ui_about_us_text), ((TextView) about.findViewById(R.id.act_text_page_text)).getText().toString());
+    }
+
+    // ---- helpers
+
+    private static MainPageActivity mainOnMeTab() {
+        MainPageActivity main = start(MainPageActivity.class);
+        main.findViewById(R.id.view_home_nav_mine).performClick();
+        settle();
+        return main;
+    }
+
+    /** Taps an entry of the Me tab and opens the screen it asks for. */
+    private static <T extends Activity> T open(MainPageActivity main, int entry, Class<T> screen) {
+        main.findViewById(entry).performClick();
+        idle();
+        return next(main, screen);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static int today() {
+        return LocalDate.now().getDayOfMonth();
+    }
+
+    /** Whether the day's cell of the calendar shows as signed. */
+    private static boolean signed(SignActivity sign, int day) {
+        RecyclerView calendar = sign.findViewById(R.id.act_sign_recycler);
+        TextView cell = calendar.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.item_sign_date_view_tv);
+        assertEquals("" + day, cell.getText().toString());
+        return cell.getCurrentTextColor() == Color.parseColor("#FFE401");
+    }
+
+    private static void assertRefused(FeedbackActivity feedback, String tip) {
+        int before = StubServer.feedback().size();
+        feedback.findViewById(R.id.act_feedback_commit).performClick();
+        idle();
+        assertEquals(tip, ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(feedback.isFinishing());
+        assertEquals(before, StubServer.feedback().size());
+    }
+
+    /**
+     * The device's part of picking a picture: a JPEG in the camera folder with its MediaStore row,
+     * and the gallery answering the screen's ACTION_GET_CONTENT with that row's uri.
+     */
+    private static void pickPicture(FeedbackActivity feedback, int rgb) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File file = new File(dir, "IMG_" + System.nanoTime() + ".jpg");
+        BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) image.setRGB(x, y, rgb + y);
+        ImageIO.write(image, "jpg", file);
+        Uri uri = Gallery.add(file);
+
+        feedback.findViewById(R.id.view_img_picker_add).performClick();
+        idle();
+        ShadowActivity.IntentForResult asked = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        assertEquals("image/*", asked.intent.getType());
+        shadowOf(feedback).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+    }
+
+    /** The device's MediaStore images: rows with _data, and their files. */
+    public static class Gallery extends ContentProvider {
+        private static final List<File> files = new ArrayList<>();
+
+        static Uri add(File file) {
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            files.add(file);
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size());
+        }
+
+        private static File file(Uri uri) throws FileNotFoundException {
+            int id = (int) ContentUris.parseId(uri);
+            if (id < 1 || id > files.size()) throw new FileNotFoundException(uri.toString());
+            return files.get(id - 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            try {
+                cursor.addRow(new Object[]{ContentUris.parseId(uri), file(uri).getPath()});
+            } catch (FileNotFoundException e) {
+                // no such row
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        /**
+         * Pictures are served as streams only: ImageDecoder (the picker tile's setImageURI) then
+         * reads them through openInputStream, which Robolectric's legacy graphics can decode; its
+         * decoding from a file descriptor is missing for SDK 35. (A native-graphics sandbox would
+         * start a second stand-in server in this JVM.)
+         */
+        @Override
+        public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
+            throw new FileNotFoundException("stream only: " + uri);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
