@@ -1,7 +1,10 @@
 package com.DrameLio.qidian;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +14,10 @@ import com.DrameLio.qidian.bean.UserInfo;
 import com.DrameLio.qidian.config.UserInfoConfig;
 import com.bumptech.glide.Glide;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +53,41 @@ public abstract class AppScenario {
         baseUrl = StubServer.start();
     }
 
+    /** Every screen the test opens, so that tearDownApp can end them. */
+    private final List<Activity> screens = new ArrayList<>();
+
+    @Before
+    public void trackScreens() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    /**
+     * Ends the screens the test left open (their EventBus subscribers would otherwise live on
+     * into later tests of this JVM), logs out and tears Glide down.
+     */
     @After
     public void tearDownApp() {
+        idle();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity a = screens.get(i);
+            if (a.isDestroyed()) continue;
+            try {
+                instrumentation.callActivityOnPause(a);
+                instrumentation.callActivityOnStop(a);
+                instrumentation.callActivityOnDestroy(a);
+            } catch (RuntimeException ignored) {
+                // a screen that never got that far in its life
+            }
+        }
         idle();
         Glide.tearDown();
         UserInfoConfig.quit(RuntimeEnvironment.getApplication());

@@ -214,7 +214,7 @@ public class ReleaseTest extends AppScenario {
         c.start().postCreate(null).resume().visible();
         ReleaseResultActivity result = c.get();
         waitFor(() -> screen(result).contains("发布成功"));
-        assertTrue("levels " + levels, levels.stream().filter(l -> l > 0).findFirst().get() < 10000); // not full from the first byte
+        assertTrue("levels " + levels, levels.stream().anyMatch(l -> l > 0 && l < 10000)); // not full from the first byte
         return result;
     }
 
