@@ -28,9 +28,13 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        showPage("关于我们", R.string.ui_about_us_text);
+    }
+
+    protected void showPage(String title, int textId) {
         TitleLayoutView titleLayoutView = findViewById(R.id.act_text_page_title);
-        titleLayoutView.setTitle("关于我们");
+        titleLayoutView.setTitle(title);
         titleLayoutView.setOnLeft1ImgClickListener(this::finish);
-        ((TextView) findViewById(R.id.act_text_page_text)).setText(R.string.ui_about_us_text);
+        ((TextView) findViewById(R.id.act_text_page_text)).setText(textId);
     }
 }
