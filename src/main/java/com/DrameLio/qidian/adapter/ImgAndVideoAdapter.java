@@ -114,11 +114,12 @@ public class ImgAndVideoAdapter extends PagerAdapter {
     }
 
     /**
-     * Acts only when the url at pos has type 4 or 5 and the page at that position is a
-     * VideoView; otherwise nothing happens.
+     * Acts only when pages exist, the url at pos has type 4 or 5 and the page at that position is
+     * a VideoView; otherwise nothing happens (before the first page is built, the first video
+     * built starts on its own).
      */
     public void startVideo(int pos) {
-       if (AppConfigs.getUrlType(urls.get(pos)) == 4 || AppConfigs.getUrlType(urls.get(pos)) == 5) {
+       if (container != null && (AppConfigs.getUrlType(urls.get(pos)) == 4 || AppConfigs.getUrlType(urls.get(pos)) == 5)) {
            View child = container.findViewWithTag(pos);
            if (child instanceof VideoView)
                ((VideoView)child).onStart();

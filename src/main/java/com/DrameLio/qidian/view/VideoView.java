@@ -52,12 +52,12 @@ public class VideoView extends FrameLayout {
     }
 
     /**
-     * The thumbnail comes from url, but the player is set up with a fixed address. A width of 4
-     * also hides the progress, time and start controls.
+     * The thumbnail and the player both come from url. A width of 4 also hides the progress, time
+     * and start controls.
      */
     public void setUrl(String url, int width) {
         Glide.with(context).load(AppConfigs.getMp4ThumbImg(url)).into(videoPlayer.thumbImageView);
-        videoPlayer.setUp("https://media.example/videos/mp4/demo.mp4",
+        videoPlayer.setUp(url,
                 2, "");
         videoPlayer.fullscreenButton.setVisibility(GONE);
         videoPlayer.backButton.setVisibility(GONE);
