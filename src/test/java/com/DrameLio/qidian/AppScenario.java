@@ -174,6 +174,20 @@ public abstract class AppScenario {
         }
     }
 
+    /** The user's credentials as a form body, as the app sends them. */
+    protected static String credentials(UserInfo user) {
+        return "telephone=" + user.telephone + "&password=" + user.password;
+    }
+
+    protected static Map<?, ?> json(String s) {
+        return new com.google.gson.Gson().fromJson(s, Map.class);
+    }
+
+    /** A JSON number (Gson reads them as doubles) as an int. */
+    protected static int num(Object o) {
+        return (int) Double.parseDouble(String.valueOf(o));
+    }
+
     /** Logs a user in at the server (code, then login) and keeps them as the app's user. */
     protected static UserInfo login(String phone) {
         Map<?, ?> code = new com.google.gson.Gson().fromJson(post("qidian/Code", "telephone=" + phone), Map.class);

@@ -54,7 +54,7 @@ public class ChannelTest extends AppScenario {
     public void channelPageShowsItsPostsPageByPageWithFollowAndLike() {
         UserInfo author = login("13900000802");
         for (int i = 1; i <= 16; i++) {
-            post("qidian/Tiepost", creds(author) + "&type_id=73&text=t8路上" + i);
+            post("qidian/Tiepost", credentials(author) + "&type_id=73&text=t8路上" + i);
         }
         UserInfo me = login("13900000803");
         ChannelDetailActivity page = start(ChannelDetailActivity.class, channelIntent("73", "img/yellow.png", "旅行", "路上的风景"));
@@ -179,11 +179,11 @@ public class ChannelTest extends AppScenario {
     @Test
     public void myChannelsAndAUsersChannelsToggleFollow() {
         UserInfo other = login("13900000805");
-        post("qidian/Followtype", creds(other) + "&typeid=72");
-        post("qidian/Followtype", creds(other) + "&typeid=78");
+        post("qidian/Followtype", credentials(other) + "&typeid=72");
+        post("qidian/Followtype", credentials(other) + "&typeid=78");
         UserInfo me = login("13900000804");
-        post("qidian/Followtype", creds(me) + "&typeid=71");
-        post("qidian/Followtype", creds(me) + "&typeid=77");
+        post("qidian/Followtype", credentials(me) + "&typeid=71");
+        post("qidian/Followtype", credentials(me) + "&typeid=77");
 
         MyChannelActivity mine = start(MyChannelActivity.class);
         RecyclerView myList = mine.findViewById(R.id.act_fragment_channel_list_recycler);
@@ -220,17 +220,13 @@ public class ChannelTest extends AppScenario {
         return intent;
     }
 
-    static String creds(UserInfo u) {
-        return "telephone=" + u.telephone + "&password=" + u.password;
-    }
-
     static Map<?, ?> data(String json) {
         return (Map<?, ?>) new Gson().fromJson(json, Map.class).get("data");
     }
 
     /** The post as the server gives it to this user (up: liked, follow: follows its author). */
     static Map<String, Object> postOf(UserInfo u, int aid) {
-        Map<?, ?> row = (Map<?, ?>) ((List<?>) data(post("qidian/tie", creds(u) + "&id=" + aid)).get("post")).get(0);
+        Map<?, ?> row = (Map<?, ?>) ((List<?>) data(post("qidian/tie", credentials(u) + "&id=" + aid)).get("post")).get(0);
         Map<String, Object> out = new java.util.HashMap<>();
         out.put("up", ((Number) row.get("up")).intValue());
         out.put("follow", row.get("follow"));
@@ -239,13 +235,13 @@ public class ChannelTest extends AppScenario {
 
     /** The id of the channel's newest post, the first row of its page. */
     static int newestPost(UserInfo u, int channelId) {
-        List<?> rows = (List<?>) data(post("qidian/Phototypelist", creds(u) + "&id=" + channelId)).get("list");
+        List<?> rows = (List<?>) data(post("qidian/Phototypelist", credentials(u) + "&id=" + channelId)).get("list");
         return ((Number) ((Map<?, ?>) rows.get(0)).get("aid")).intValue();
     }
 
     /** Whether the server has the user following the channel. */
     static boolean follows(UserInfo u, int channelId) {
-        Map<?, ?> res = new Gson().fromJson(post("qidian/Isfollow", creds(u) + "&id=" + channelId), Map.class);
+        Map<?, ?> res = new Gson().fromJson(post("qidian/Isfollow", credentials(u) + "&id=" + channelId), Map.class);
         return ((Number) res.get("follow")).intValue() == 1;
     }
 

@@ -299,7 +299,7 @@ public class HomeTest extends AppScenario {
     }
 
     private static void makePost(UserInfo author, String text) throws Exception {
-        post("qidian/Tiepost", creds(author) + "&type_id=74&text=" + URLEncoder.encode(text, "UTF-8"));
+        post("qidian/Tiepost", credentials(author) + "&type_id=74&text=" + URLEncoder.encode(text, "UTF-8"));
     }
 
     /** Posts as the app's upload does (multipart, pictures of stubs/server/img as "image[]"); returns the post row. */
@@ -330,19 +330,7 @@ public class HomeTest extends AppScenario {
 
     /** The post as the server gives it to the user. */
     static Map<?, ?> tiePost(UserInfo user, int id) {
-        Map<?, ?> data = (Map<?, ?>) json(post("qidian/tie", creds(user) + "&id=" + id)).get("data");
+        Map<?, ?> data = (Map<?, ?>) json(post("qidian/tie", credentials(user) + "&id=" + id)).get("data");
         return (Map<?, ?>) ((List<?>) data.get("post")).get(0);
-    }
-
-    static String creds(UserInfo user) {
-        return "telephone=" + user.telephone + "&password=" + user.password;
-    }
-
-    static Map<?, ?> json(String s) {
-        return new Gson().fromJson(s, Map.class);
-    }
-
-    static int num(Object o) {
-        return (int) Double.parseDouble(String.valueOf(o));
     }
 }

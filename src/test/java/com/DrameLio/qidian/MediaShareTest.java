@@ -40,9 +40,6 @@ import java.util.Set;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 
-import static com.DrameLio.qidian.HomeTest.creds;
-import static com.DrameLio.qidian.HomeTest.json;
-import static com.DrameLio.qidian.HomeTest.num;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -225,7 +222,7 @@ public class MediaShareTest extends AppScenario {
 
     /** The user's points at the server. */
     private static int integral(UserInfo user) {
-        Map<?, ?> u = (Map<?, ?>) ((List<?>) json(post("qidian/Users", creds(user))).get("user")).get(0);
+        Map<?, ?> u = (Map<?, ?>) ((List<?>) json(post("qidian/Users", credentials(user))).get("user")).get(0);
         return num(u.get("integral"));
     }
 }

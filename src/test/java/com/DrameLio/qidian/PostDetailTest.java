@@ -70,7 +70,7 @@ public class PostDetailTest extends AppScenario {
         waitFor(() -> "17".equals(text(detail, R.id.view_bottom_comment_comment_num)));
         scrollToEnd(list);
         assertTrue(screen(detail).contains("七号来评论"));
-        assertTrue(post("qidian/tie", creds(me) + "&id=" + id + "&page=2").contains("七号来评论"));
+        assertTrue(post("qidian/tie", credentials(me) + "&id=" + id + "&page=2").contains("七号来评论"));
 
         click(detail, R.id.view_bottom_comment_like);
         waitFor(() -> "1".equals(text(detail, R.id.view_bottom_comment_like_num)));
@@ -139,9 +139,9 @@ public class PostDetailTest extends AppScenario {
 
     /** Makes a post in channel 72 (美食) with the given number of answers; returns its row. */
     static Map<?, ?> makePost(UserInfo author, String text, int answers) throws Exception {
-        Map<?, ?> row = (Map<?, ?>) json(post("qidian/Tiepost", creds(author) + "&type_id=72&text=" + URLEncoder.encode(text, "UTF-8"))).get("data");
+        Map<?, ?> row = (Map<?, ?>) json(post("qidian/Tiepost", credentials(author) + "&type_id=72&text=" + URLEncoder.encode(text, "UTF-8"))).get("data");
         for (int i = 1; i <= answers; i++) {
-            post("qidian/Tieanswerpost", creds(author) + "&userid=" + author.userId + "&id=" + num(row.get("aid")) + "&text=" + URLEncoder.encode("回答" + i, "UTF-8"));
+            post("qidian/Tieanswerpost", credentials(author) + "&userid=" + author.userId + "&id=" + num(row.get("aid")) + "&text=" + URLEncoder.encode("回答" + i, "UTF-8"));
         }
         return row;
     }
@@ -172,15 +172,15 @@ public class PostDetailTest extends AppScenario {
 
     /** Page 1 of the post's detail at the server as the user sees it (null: logged out). */
     private static Map<?, ?> tie(UserInfo user, int id) {
-        return (Map<?, ?>) json(post("qidian/tie", (user == null ? "" : creds(user) + "&") + "id=" + id)).get("data");
+        return (Map<?, ?>) json(post("qidian/tie", (user == null ? "" : credentials(user) + "&") + "id=" + id)).get("data");
     }
 
     private static int following(UserInfo user, UserInfo other) {
-        return num(((Map<?, ?>) json(post("qidian/Otheruser", creds(user) + "&userid=" + other.userId)).get("data")).get("isfollow"));
+        return num(((Map<?, ?>) json(post("qidian/Otheruser", credentials(user) + "&userid=" + other.userId)).get("data")).get("isfollow"));
     }
 
     private static int collected(UserInfo user, int id) {
-        return num(json(post("qidian/Iscollection", creds(user) + "&id=" + id)).get("collection"));
+        return num(json(post("qidian/Iscollection", credentials(user) + "&id=" + id)).get("collection"));
     }
 
     /** Position of the post in the hot feed, which ranks by likes, answers and reads. */
@@ -252,17 +252,5 @@ public class PostDetailTest extends AppScenario {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String creds(UserInfo user) {
-        return "telephone=" + user.telephone + "&password=" + user.password;
-    }
-
-    static Map<?, ?> json(String s) {
-        return new Gson().fromJson(s, Map.class);
-    }
-
-    static int num(Object o) {
-        return (int) Double.parseDouble(String.valueOf(o));
     }
 }

@@ -17,9 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 import static com.DrameLio.qidian.PostDetailTest.click;
-import static com.DrameLio.qidian.PostDetailTest.creds;
-import static com.DrameLio.qidian.PostDetailTest.json;
-import static com.DrameLio.qidian.PostDetailTest.num;
 import static com.DrameLio.qidian.PostDetailTest.pullUp;
 import static com.DrameLio.qidian.PostDetailTest.scrollToEnd;
 import static com.DrameLio.qidian.PostDetailTest.text;
@@ -38,7 +35,7 @@ public class RepliesTest extends AppScenario {
         int answerId = num(((Map<?, ?>) ((List<?>) ((Map<?, ?>) json(post("qidian/tie", "id=" + postId)).get("data")).get("answer")).get(0)).get("aid"));
         UserInfo replier = login("13900070702");
         for (int i = 1; i <= 16; i++) {
-            post("qidian/Tieanswerpost1", creds(replier) + "&userid=" + replier.userId + "&answer_id=" + answerId + "&id=" + postId
+            post("qidian/Tieanswerpost1", credentials(replier) + "&userid=" + replier.userId + "&answer_id=" + answerId + "&id=" + postId
                     + "&text=" + URLEncoder.encode("第" + i + "楼", "UTF-8"));
         }
         UserInfo me = login("13900070703");
@@ -91,7 +88,7 @@ public class RepliesTest extends AppScenario {
     }
 
     private static int firstReplyUp(UserInfo user, int answerId) {
-        List<?> rows = (List<?>) json(post("qidian/Tieanswer", creds(user) + "&id=" + answerId)).get("data");
+        List<?> rows = (List<?>) json(post("qidian/Tieanswer", credentials(user) + "&id=" + answerId)).get("data");
         return num(((Map<?, ?>) rows.get(0)).get("up"));
     }
 }

@@ -37,7 +37,7 @@ public class SearchTest extends AppScenario {
         String[] author = member("13912120101", friends.get(0));
         for (int i = 2; i <= 16; i++) member(String.format("139121201%02d", i), friends.get(i - 1));
         String text = "拾贰的帖子" + System.nanoTime() % 1000;
-        int postId = json(post("qidian/Tiepost", "telephone=" + author[0] + "&password=" + author[1]
+        int postId = jsonTree(post("qidian/Tiepost", "telephone=" + author[0] + "&password=" + author[1]
                 + "&type_id=71&text=" + text)).getAsJsonObject("data").get("aid").getAsInt();
         UserInfo me = login("13912120000");
 
@@ -47,7 +47,7 @@ public class SearchTest extends AppScenario {
 
         // Typing: suggestions from posts, channels, users, as the server sends them.
         box.setText("的");
-        JsonObject ajax = json(post("qidian/Ajax1", "text=的")).getAsJsonObject("list");
+        JsonObject ajax = jsonTree(post("qidian/Ajax1", "text=的")).getAsJsonObject("list");
         List<String> expected = new ArrayList<>();
         for (JsonElement e : ajax.getAsJsonArray("tie")) expected.add(e.getAsJsonObject().get("text").getAsString());
         for (JsonElement e : ajax.getAsJsonArray("type")) expected.add(e.getAsJsonObject().get("type").getAsString());
@@ -72,7 +72,7 @@ public class SearchTest extends AppScenario {
         row.findViewById(R.id.item_post_view_like_img).performClick();
         idle();
         waitFor(() -> texts(results.findViewHolderForAdapterPosition(2).itemView).get(5).equals("1"));
-        JsonObject kept = json(post("qidian/Tieback?page=1", "telephone=" + me.telephone + "&password=" + me.password
+        JsonObject kept = jsonTree(post("qidian/Tieback?page=1", "telephone=" + me.telephone + "&password=" + me.password
                 + "&text=的")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(postId, kept.get("aid").getAsInt());
         assertEquals(1, kept.get("up").getAsInt());
@@ -126,13 +126,13 @@ public class SearchTest extends AppScenario {
 
     /** Makes a user at the server with the given name; returns their telephone and password. */
     private static String[] member(String phone, String name) {
-        String num = json(post("qidian/Code", "telephone=" + phone)).getAsJsonObject("data").get("num").getAsString();
-        String password = json(post("qidian/Codeland", "telephone=" + phone + "&num=" + num)).getAsJsonObject("data").get("password").getAsString();
+        String num = jsonTree(post("qidian/Code", "telephone=" + phone)).getAsJsonObject("data").get("num").getAsString();
+        String password = jsonTree(post("qidian/Codeland", "telephone=" + phone + "&num=" + num)).getAsJsonObject("data").get("password").getAsString();
         post("qidian/Userschange", "telephone=" + phone + "&password=" + password + "&names=" + name);
         return new String[]{phone, password};
     }
 
-    private static JsonObject json(String reply) {
+    private static JsonObject jsonTree(String reply) {
         return new JsonParser().parse(reply).getAsJsonObject();
     }
 
