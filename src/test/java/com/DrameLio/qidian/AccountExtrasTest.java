@@ -132,7 +132,7 @@ public class AccountExtrasTest extends AppScenario {
     public void aboutUsOpensFromMeTab() {
         AboutUsActivity about = open(mainOnMeTab(), R.id.mine_setting_about_us, AboutUsActivity.class);
         assertTrue(screen(about).startsWith("关于我们"));
-        assertTrue(screen(about).contains("启点：分享图片与视频"));
+        assertTrue(screen(about).contains("七点：分享图片与视频"));
         assertEquals(about.getString(R.string.ui_about_us_text), ((TextView) about.findViewById(R.id.act_text_page_text)).getText().toString());
     }
 

@@ -13,6 +13,8 @@ import com.DrameLio.qidian.activity.ChannelTypesActivity;
 import com.DrameLio.qidian.activity.MainPageActivity;
 import com.DrameLio.qidian.bean.UserInfo;
 
+import stubserver.StubServer;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -89,6 +91,28 @@ public class DiscoverTest extends AppScenario {
         waitFor(() -> "已关注".equals(icon(hotList, 4)));
         assertTrue(follows(me, 78));
         waitFor(() -> "已关注".equals(icon(row(rows, 3), 1)) && mine.isShown());
+    }
+
+    @Test
+    public void aFollowInACategoryRowMarksItsOwnChannelWhenTheHotRowComesLast() {
+        UserInfo me = login("13900000802");
+        StubServer.hold("findhot");
+        MainPageActivity main = start(MainPageActivity.class);
+        main.findViewById(R.id.view_home_nav_find).performClick();
+        idle();
+        RecyclerView rows = main.findViewById(R.id.fragment_find_recycler);
+        try {
+            waitFor(() -> rowTitles(rows).size() == 4);
+        } finally {
+            StubServer.release();
+        }
+        waitFor(() -> rowTitles(rows).equals(Arrays.asList("热门", "生活", "科技", "娱乐", "综合")));
+        int slot = titles(row(rows, 2)).indexOf("编程");
+        row(rows, 2).getChildAt(slot).findViewById(R.id.item_channel_list_view_concern_container).performClick();
+        idle();
+        waitFor(() -> follows(me, 76) && "已关注".equals(icon(row(rows, 2), slot)));
+        assertEquals("关注", icon(row(rows, 0), 1)); // 美食 stays unfollowed
+        assertEquals("关注", icon(row(rows, 1), 1));
     }
 
     private static List<String> rowTitles(RecyclerView rows) {

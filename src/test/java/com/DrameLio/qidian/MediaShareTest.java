@@ -2,6 +2,7 @@ package com.DrameLio.qidian;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -140,6 +141,19 @@ public class MediaShareTest extends AppScenario {
     }
 
     @Test
+    public void aPostWithoutPicturesSharesTheLogoToWeibo() throws Exception {
+        HomeTest.upload(login("13900060503"), "六号的文字");
+        MainPageActivity main = start(MainPageActivity.class);
+        RecyclerView feed = newestRow(main, "六号的文字");
+        HomeTest.tapRow(feed, R.id.item_post_view_share);
+        shareTo(main, R.id.popup_share_weibo, WeiBoActivity.class);
+        Bitmap logo = WbShareHandler.getLastMessage().imageObject.image; // stubs/server/img/share_logo.png
+        assertEquals(96, logo.getWidth());
+        assertEquals(48, logo.getHeight());
+        assertEquals("分享微博成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareActivityFromTheMeTabSharesTheApp() {
         MainPageActivity main = start(MainPageActivity.class);
         main.findViewById(R.id.view_home_nav_mine).performClick();
@@ -156,8 +170,7 @@ public class MediaShareTest extends AppScenario {
         tapTo(share, R.id.act_share_app_qq_zone, QQActivity.class);
         assertEquals("qzone", Tencent.getLastShareTarget());
         assertEquals("和有趣的人做有趣的事情吧！你！还在等什么！快来吧！", Tencent.getLastShareParams().getString("summary"));
-        // Weibo and WeChat first load the app's share picture from its web host, which this machine can't reach
-        assertEquals(4, sent(next(tap(share, R.id.act_share_app_weibo), WeiBoActivity.class)).getPlatfom());
+        assertEquals(4, sent(tapTo(share, R.id.act_share_app_weibo, WeiBoActivity.class)).getPlatfom());
         assertEquals(0, sent(next(tap(share, R.id.act_share_app_wx_friend), WXEntryActivity.class)).getPlatfom());
         Share zone = sent(next(tap(share, R.id.act_share_app_wx_zone), WXEntryActivity.class));
         assertEquals(1, zone.getPlatfom());

@@ -168,9 +168,9 @@ public class FindFragment extends BaseFragment implements IFindV2View {
                     item.val2 = list.get(2);
                 }
             }
-            // The row is inserted at index 0, shifting every existing row down.
+            // The row goes first; every row is bound again, so each row's listener gets its new index.
             findItems.add(0,item);
-            adapter.notifyItemInserted(0);
+            adapter.notifyDataSetChanged();
         }
     }
 
