@@ -2,19 +2,10 @@ package com.DrameLio.qidian;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,18 +18,15 @@ import com.DrameLio.qidian.activity.SignActivity;
 import com.DrameLio.qidian.view.MyRateView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -189,7 +177,7 @@ public class AccountExtrasTest extends AppScenario {
         BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 120; x++) for (int y = 0; y < 90; y++) image.setRGB(x, y, rgb + y);
         ImageIO.write(image, "jpg", file);
-        Uri uri = Gallery.add(file);
+        Uri uri = ReleaseTest.addToGallery(file);
 
         feedback.findViewById(R.id.view_img_picker_add).performClick();
         idle();
@@ -198,74 +186,5 @@ public class AccountExtrasTest extends AppScenario {
         assertEquals("image/*", asked.intent.getType());
         shadowOf(feedback).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
-    }
-
-    /** The device's MediaStore images: rows with _data, and their files. */
-    public static class Gallery extends ContentProvider {
-        private static final List<File> files = new ArrayList<>();
-
-        static Uri add(File file) {
-            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-            files.add(file);
-            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.size());
-        }
-
-        private static File file(Uri uri) throws FileNotFoundException {
-            int id = (int) ContentUris.parseId(uri);
-            if (id < 1 || id > files.size()) throw new FileNotFoundException(uri.toString());
-            return files.get(id - 1);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-            try {
-                cursor.addRow(new Object[]{ContentUris.parseId(uri), file(uri).getPath()});
-            } catch (FileNotFoundException e) {
-                // no such row
-            }
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        /**
-         * Pictures are served as streams only: ImageDecoder (the picker tile's setImageURI) then
-         * reads them through openInputStream, which Robolectric's legacy graphics can decode; its
-         * decoding from a file descriptor is missing for SDK 35. (A native-graphics sandbox would
-         * start a second stand-in server in this JVM.)
-         */
-        @Override
-        public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
-            throw new FileNotFoundException("stream only: " + uri);
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -1,13 +1,7 @@
 package com.DrameLio.qidian;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +34,6 @@ import com.DrameLio.qidian.view.MyRateView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +42,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -139,46 +131,6 @@ public class ProfileTest extends AppScenario {
         if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
-        }
-    }
-
-    /** Stand-in for the device's MediaStore images table: one row per picture file. */
-    public static class MediaRows extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data"});
-            for (int i = 0; i < paths.size(); i++) {
-                // the device's DATA column holds the path with a trailing NUL byte
-                cursor.addRow(new Object[]{i + 1, (paths.get(i) + "\0").getBytes(StandardCharsets.UTF_8)});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -278,11 +230,7 @@ public class ProfileTest extends AppScenario {
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
         image.getGraphics().fillRect(50, 50, 200, 150);
         ImageIO.write(image, "jpg", picture);
-        MediaRows.paths.clear();
-        MediaRows.paths.add(picture.getAbsolutePath());
-        Robolectric.setupContentProvider(MediaRows.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReleaseTest.addToGallery(picture);
 
         EditActivity edit = openEdit();
         edit.findViewById(R.id.act_edit_head).performClick();

@@ -7,6 +7,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,11 +37,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -263,14 +267,10 @@ public class ReleaseTest extends AppScenario {
     }
 
     /**
-     * Puts n small pictures in the device's gallery, as a device has them: PNG files in DCIM and
-     * MediaStore.Images rows whose DATA points at them (a MediaStore stand-in, this sandbox's
-     * "media" provider); the app may read them. Returns the files' paths in the gallery's order.
+     * Puts n small pictures in the device's gallery: PNG files in DCIM, added with addToGallery.
+     * Returns the files' paths in the gallery's order.
      */
     static List<String> putPictures(int n) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         List<String> paths = new ArrayList<>();
@@ -284,14 +284,28 @@ public class ReleaseTest extends AppScenario {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            row.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-            row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+            addToGallery(file);
             paths.add(file.getAbsolutePath());
         }
         return paths;
+    }
+
+    /**
+     * Adds a picture file to the device's gallery, as a device has it: a MediaStore.Images row whose
+     * DATA points at it, in the Gallery stand-in (this sandbox's "media" provider, set up by the
+     * test's first call); the app may read it. Returns the row's uri.
+     */
+    static Uri addToGallery(File file) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (!(ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) instanceof Gallery)) {
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        row.put(MediaStore.Images.Media.MIME_TYPE, file.getName().endsWith(".png") ? "image/png" : "image/jpeg");
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     /** The device's MediaStore images table (stand-in): rows kept in SQLite, as the device keeps them. */
@@ -307,7 +321,29 @@ public class ReleaseTest extends AppScenario {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getLastPathSegment().matches("\\d+")) { // one picture's uri
+                selection = "_id=?";
+                selectionArgs = new String[]{uri.getLastPathSegment()};
+            }
             return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor row = query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                if (!row.moveToFirst()) throw new FileNotFoundException(uri.toString());
+                return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+        }
+
+        /**
+         * Pictures are served as streams only: ImageDecoder (the picker tile's setImageURI) then
+         * reads them through openInputStream, which Robolectric's legacy graphics can decode; its
+         * decoding from a file descriptor is missing for SDK 35.
+         */
+        @Override
+        public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
+            throw new FileNotFoundException("stream only: " + uri);
         }
 
         @Override
