@@ -11,6 +11,7 @@ import com.DrameLio.qidian.activity.AdvertActivity;
 import com.DrameLio.qidian.activity.ChannelDetailActivity;
 import com.DrameLio.qidian.activity.ChannelTypesActivity;
 import com.DrameLio.qidian.activity.MainPageActivity;
+import com.DrameLio.qidian.adapter.FindAdapter;
 import com.DrameLio.qidian.bean.UserInfo;
 
 import stubserver.StubServer;
@@ -44,6 +45,11 @@ public class DiscoverTest extends AppScenario {
         assertEquals(Arrays.asList("摄影", "美食", "数码"), titles(row(rows, 0)));
         assertEquals(Arrays.asList("摄影", "美食", "旅行"), titles(row(rows, 1)));
         assertEquals(View.GONE, main.findViewById(R.id.fragment_find_my_concern).getVisibility());
+        FindAdapter rowAdapter = (FindAdapter) rows.getAdapter(); // a holder of the hot row, reused for another
+        FindAdapter.MyViewHolder reused = rowAdapter.createViewHolder(rows, 0);
+        rowAdapter.onBindViewHolder(reused, 0);
+        rowAdapter.onBindViewHolder(reused, 1);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.item_find_view_hot_img).getVisibility());
 
         // banner: the first opens its channel (type 1), the next its web page (type 3)
         ViewPager banner = main.findViewById(R.id.banner_view_pager);

@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.DrameLio.qidian.activity.LoginActivity;
 import com.DrameLio.qidian.activity.PostDetailActivity;
 import com.DrameLio.qidian.bean.UserInfo;
+import com.DrameLio.qidian.evenbus.StateEvent;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -83,7 +86,11 @@ public class PostDetailTest extends AppScenario {
         idle();
         click(detail, R.id.item_post_detail_comment_head_like);
         waitFor(() -> num(((Map<?, ?>) ((List<?>) tie(me, id).get("answer")).get(0)).get("up")) == 1);
+        Concerns sent = new Concerns();
+        EventBus.getDefault().register(sent);
         click(detail, R.id.item_post_detail_content_head_concern);
+        EventBus.getDefault().unregister(sent);
+        assertEquals(author.userId, sent.userId); // the followed author, for the other screens
         waitFor(() -> following(me, author) == 1);
         click(detail, R.id.view_bottom_comment_collection);
         waitFor(() -> collected(me, id) == 1);
@@ -248,6 +255,16 @@ public class PostDetailTest extends AppScenario {
             }
         }
         return null;
+    }
+
+    /** Keeps the user id of the last follow event. */
+    public static class Concerns {
+        String userId;
+
+        @Subscribe
+        public void on(StateEvent e) {
+            if (e.type == StateEvent.CONCERN_TYPE) userId = e.obj1;
+        }
     }
 
     static String text(Activity activity, int id) {

@@ -3,11 +3,13 @@ package com.DrameLio.qidian;
 import android.content.Intent;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.DrameLio.qidian.activity.CommentDetailActivity;
 import com.DrameLio.qidian.activity.PostDetailActivity;
+import com.DrameLio.qidian.adapter.CommentDetailAdapter;
 import com.DrameLio.qidian.bean.UserInfo;
 
 import org.junit.Test;
@@ -68,6 +70,20 @@ public class RepliesTest extends AppScenario {
         scrollToEnd(list);
         assertTrue(screen(replies).contains("回复 用户0701: 七号的回复"));
         assertTrue(post("qidian/Tieanswer?page=2", "id=" + answerId).contains("七号的回复"));
+        CommentDetailAdapter adapter = (CommentDetailAdapter) list.getAdapter(); // my reply's holder, reused for another's
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(list, 1);
+        adapter.onBindViewHolder(reused, 17);
+        adapter.onBindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.item_comment_detail_sub_head_concern).getVisibility());
+
+        list.scrollToPosition(0); // a reply to a reply addresses its author
+        idle();
+        click(replies, R.id.item_comment_detail_sub_answer_view);
+        box.setText("七号回楼上");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> "18条回复".equals(text(replies, R.id.act_comment_detail_title_tv)));
+        scrollToEnd(list);
+        assertTrue(screen(replies).contains("回复 用户0702: 七号回楼上"));
 
         list.scrollToPosition(0);
         idle();

@@ -11,6 +11,9 @@ import com.DrameLio.qidian.activity.MainPageActivity;
 import com.DrameLio.qidian.activity.SearchActivity;
 import com.DrameLio.qidian.activity.SearchChannelActivity;
 import com.DrameLio.qidian.activity.SearchUserActivity;
+import com.DrameLio.qidian.adapter.SearchResultAdapter;
+import com.DrameLio.qidian.bean.Channel;
+import com.DrameLio.qidian.bean.User;
 import com.DrameLio.qidian.bean.UserInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +67,15 @@ public class SearchTest extends AppScenario {
         String s = screen(search);
         assertTrue(s, s.contains("用户\n拾贰的友01\n拾贰的友02"));
         assertTrue(s, s.contains("频道\n摄影\n美食\n旅行\n其他\n编程\n查看更多频道"));
+        SearchResultAdapter adapter = (SearchResultAdapter) results.getAdapter(); // rows reused from a short list
+        RecyclerView.ViewHolder userRow = adapter.createViewHolder(results, 0);
+        ((SearchResultAdapter.UserViewHolder) userRow).bindData(Collections.singletonList(new User()), true);
+        adapter.onBindViewHolder(userRow, 0);
+        assertEquals(View.VISIBLE, userRow.itemView.findViewById(R.id.item_search_result_user_enter).getVisibility());
+        RecyclerView.ViewHolder channelRow = adapter.createViewHolder(results, 1);
+        ((SearchResultAdapter.ChannelViewHolder) channelRow).bindData(Collections.singletonList(new Channel()), true);
+        adapter.onBindViewHolder(channelRow, 1);
+        assertEquals(View.VISIBLE, channelRow.itemView.findViewById(R.id.item_search_result_channel_enter).getVisibility());
         View row = results.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(Arrays.asList("拾贰的友01", texts(row).get(1), text, "分享", "0", "0"), texts(row));
 

@@ -161,6 +161,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 likeImg.setVisibility(View.GONE);
             } else {
                 nameTv.setText(answer.names);
+                likeImg.setVisibility(View.VISIBLE);
                 if (answer.up == 0) {
                     GlideApp.with(context).load(R.drawable.post_like_selector).into(likeImg);
                 } else {
@@ -241,6 +242,7 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 likeImg.setVisibility(View.GONE);
             } else {
                 nameTv.setText(answer.answeruser.names);
+                likeImg.setVisibility(View.VISIBLE);
                 if (answer.up == 0) {
                     GlideApp.with(context).load(R.drawable.post_like_selector).into(likeImg);
                 } else {
@@ -286,8 +288,8 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        // A reply to a reply targets touser, which may be null.
-                        listener.answerComment(answer.aid, answer.touser);
+                        // A reply to a reply targets that reply's author.
+                        listener.answerComment(answer.aid, answer.answeruser);
                     }
                 }
             });

@@ -83,10 +83,11 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.MyViewHolder> 
 
         public void bindData(FindItem findItem, int position) {
 
-            // The hot icon is only ever made visible, never hidden. A recycled holder that showed
-            // it for a type 1 item keeps it for later items.
+            // Only a type 1 item shows the hot icon; a recycled holder hides it again.
             if (findItem.type==1){
                 hotIcon.setVisibility(View.VISIBLE);
+            }else {
+                hotIcon.setVisibility(View.GONE);
             }
 
             // Null channel slots are skipped, so the nested list holds 0 to 3 entries in val0,

@@ -166,7 +166,7 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             GlideApp.with(context).load(R.drawable.post_concern_selector).into(cocernImg);
                         }
                         // post.follow is always "0" or "1" here, so the integer parse cannot fail.
-                        StateEvent.sendConcern(userId,new Integer(post.follow));
+                        StateEvent.sendConcern(post.uid+"",new Integer(post.follow));
                     }
                 }
             });

@@ -146,10 +146,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Clearing first keeps chips from piling up when a recycled holder is bound again.
             this.itemContainer.removeAllViews();
-            // Fewer than six users hides the "more" entry. It is never made visible again here, so
-            // a recycled holder keeps it hidden.
+            // Fewer than six users hides the "more" entry; six or more show it again.
             if(list.size()<6){
                 this.enter.setVisibility(View.GONE);
+            }else {
+                this.enter.setVisibility(View.VISIBLE);
             }
             this.enter.setOnClickListener(v -> {
                 /* 显示更多用户 */
@@ -219,9 +220,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(list==null){
                 return;
             }
-            // The "more" entry is hidden below five channels, and it is never made visible again.
+            // The "more" entry is hidden below five channels and shown from five on.
             if(list.size()<5){
                 this.enter.setVisibility(View.GONE);
+            }else {
+                this.enter.setVisibility(View.VISIBLE);
             }
             this.enter.setOnClickListener(v -> {
                 /* 显示更多圈子 */

@@ -85,10 +85,12 @@ public class VideoAdapter extends PagerAdapter {
     }
 
     /**
-     * Same lookup as start, but pauses the video.
+     * Same lookup as start, but pauses the video; a page the pager has already destroyed is left
+     * alone.
      */
     public void pause(int position) {
         VideoView videoView = (VideoView) container.findViewWithTag(position);
-        videoView.onPause();
+        if (videoView != null)
+            videoView.onPause();
     }
 }
