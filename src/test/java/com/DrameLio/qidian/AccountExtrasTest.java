@@ -102,6 +102,21 @@ public class AccountExtrasTest extends AppScenario {
     }
 
     @Test
+    public void feedbackTheServerFailsToTakeIsReportedAndKept() {
+        FeedbackActivity feedback = open(mainOnMeTab(), R.id.mine_setting_feedback, FeedbackActivity.class);
+        type(feedback, R.id.act_feedback_info, "服务器没收到");
+        StubServer.setFault(500);
+        try {
+            feedback.findViewById(R.id.act_feedback_commit).performClick();
+            waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.setFault(0);
+        }
+        assertFalse(feedback.isFinishing());
+        assertEquals("服务器没收到", ((EditText) feedback.findViewById(R.id.act_feedback_info)).getText().toString());
+    }
+
+    @Test
     public void feedbackWithoutTextIsRefused() {
         FeedbackActivity feedback = open(mainOnMeTab(), R.id.mine_setting_feedback, FeedbackActivity.class);
         type(feedback, R.id.act_feedback_phone, "13930019002");

@@ -2,12 +2,14 @@ package com.DrameLio.qidian;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -92,6 +95,19 @@ public class MediaShareTest extends AppScenario {
         assertEquals(1, added.size());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/img/red.png").toPath()),
                 Files.readAllBytes(new File(gallery, added.iterator().next()).toPath()));
+    }
+
+    @Test
+    public void aPictureThatFailsToSaveSaysSoAndHidesTheProgress() {
+        ArrayList<String> gone = new ArrayList<>(Arrays.asList(baseUrl + "upload/gone.png")); // no longer on the server
+        ImgAndVideoActivity viewer = start(ImgAndVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ImgAndVideoActivity.class).putStringArrayListExtra("img_list", gone).putExtra("postId", "1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((ViewPager) viewer.findViewById(R.id.act_img_and_video_viewpager)).findViewWithTag(0).findViewById(R.id.item_img_show_photo).performLongClick();
+        idle();
+        ((DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("download")).getView().findViewById(R.id.popup_download_img_save).performClick();
+        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, viewer.findViewById(R.id.act_img_and_video_progress).getVisibility());
     }
 
     @Test

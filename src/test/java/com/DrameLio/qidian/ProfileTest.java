@@ -29,6 +29,7 @@ import com.DrameLio.qidian.activity.ShareActivity;
 import com.DrameLio.qidian.activity.SignActivity;
 import com.DrameLio.qidian.activity.ThumbActivity;
 import com.DrameLio.qidian.bean.UserInfo;
+import com.DrameLio.qidian.config.UserInfoConfig;
 import com.DrameLio.qidian.view.ItemCellView;
 import com.DrameLio.qidian.view.MyRateView;
 import com.google.gson.Gson;
@@ -47,6 +48,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -183,7 +186,7 @@ public class ProfileTest extends AppScenario {
     }
 
     @Test
-    public void editProfileFillsCellsAndSavesEachChange() {
+    public void editProfileFillsCellsSavesEachChangeAndReportsAFailedSave() {
         UserInfo me = login("13910000161");
         // a profile with sex 0: opening the screen must not save it back with empty cells
         post("qidian/Userschange", form(me, "&names=" + enc("小林") + "&sex=0&birthday=19950312&province=" + enc("北京市")
@@ -219,6 +222,14 @@ public class ProfileTest extends AppScenario {
         assertEquals("1990-05-21", cell(reopened, R.id.act_edit_birthday));
         assertEquals("广东省 深圳市 南山区", cell(reopened, R.id.act_edit_area));
         assertEquals(0xFF78D2FF, ((TextView) reopened.findViewById(R.id.act_edit_sex_male_tv)).getCurrentTextColor());
+
+        StubServer.setFault(500);
+        try {
+            editPopup(reopened, R.id.act_edit_name, R.id.popup_edit_name_edit, R.id.popup_edit_name_finish, "林大林");
+            waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.setFault(0);
+        }
     }
 
     @Test
@@ -245,6 +256,14 @@ public class ProfileTest extends AppScenario {
         idle();
         assertTrue(pick.isFinishing());
         ThumbActivity thumb = next(pick, ThumbActivity.class);
+        String token = me.password;
+        me.password = "ended"; // a session ended elsewhere: the server refuses the upload
+        UserInfoConfig.setUser(RuntimeEnvironment.getApplication(), me);
+        thumb.findViewById(R.id.act_thumb_ensure).performClick();
+        waitFor(() -> "修改头像失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(thumb.isFinishing());
+        me.password = token;
+        UserInfoConfig.setUser(RuntimeEnvironment.getApplication(), me);
         thumb.findViewById(R.id.act_thumb_ensure).performClick();
         waitFor(thumb::isFinishing);
         assertEquals("修改头像成功", ShadowToast.getTextOfLatestToast());

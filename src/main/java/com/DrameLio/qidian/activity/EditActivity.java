@@ -248,7 +248,9 @@ public class EditActivity extends BaseActivity implements IUserInfoView {
 
     @Override
     public void postUserInfo(User user) {
-
+        if (user == null) {
+            ToastUtils.showToast("保存失败");
+        }
     }
 
     /**

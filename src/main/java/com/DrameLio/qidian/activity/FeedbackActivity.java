@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedBackView {
 
     @Override
     public void feedBackFail() {
-
+        ToastUtils.showToast("提交失败");
     }
 
     @OnClick(R.id.act_feedback_back)

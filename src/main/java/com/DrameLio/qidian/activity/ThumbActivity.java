@@ -69,7 +69,7 @@ public class ThumbActivity extends BaseActivity implements IThumbUploadView {
 
     @Override
     public void uploadFail() {
-
+        ToastUtils.showToast("修改头像失败");
     }
 
     @Override

@@ -78,6 +78,7 @@ public class DownloadPresenter extends BasePresenter<IDownloadView> {
                     public void onError(Throwable e) {
                         if (isViewAttached()) {
                             mView.downLoadFail();
+                            mView.onHideLoading();
                         }
                     }
 
@@ -121,6 +122,7 @@ public class DownloadPresenter extends BasePresenter<IDownloadView> {
             public void onError(Throwable e) {
                 if (isViewAttached()) {
                     mView.downLoadFail();
+                    mView.onHideLoading();
                 }
             }
 

@@ -81,12 +81,20 @@ public class EditUserPresenter extends BasePresenter<IUserInfoView> {
 
             @Override
             public void onNext(UserRes userRes) {
-
+                if (isViewAttached()) {
+                    if (userRes.state && userRes.user != null && !userRes.user.isEmpty()) {
+                        mView.postUserInfo(userRes.user.get(0));
+                    } else {
+                        mView.postUserInfo(null);
+                    }
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (isViewAttached()) {
+                    mView.postUserInfo(null);
+                }
             }
 
             @Override

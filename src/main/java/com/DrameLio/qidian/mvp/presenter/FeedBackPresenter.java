@@ -61,7 +61,9 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (isViewAttached()) {
+                    mView.feedBackFail();
+                }
             }
 
             @Override

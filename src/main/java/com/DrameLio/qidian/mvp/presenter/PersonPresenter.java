@@ -157,6 +157,7 @@ public class PersonPresenter extends BasePresenter<IPersonView> {
 
                 // Emits true once the walk finishes, whether or not each delete succeeded.
                 emitter.onNext(true);
+                emitter.onComplete();
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -50,6 +50,8 @@ public class ThumbPresenter extends BasePresenter<IThumbUploadView>{
                 if (isViewAttached()) {
                     if (httpRes.code == 1) {
                         mView.uploadSuccess();
+                    } else {
+                        mView.uploadFail();
                     }
                 }
             }

@@ -4,7 +4,8 @@ import com.DrameLio.qidian.bean.User;
 import com.DrameLio.qidian.mvp.IBaseView;
 
 /**
- * Callbacks for fetching and for posting user info; neither has a failure callback.
+ * Callbacks for fetching and for posting user info; neither has a failure callback, and
+ * postUserInfo receives null when the post failed.
  */
 public interface IUserInfoView extends IBaseView {
     void getUserInfo(User data);
