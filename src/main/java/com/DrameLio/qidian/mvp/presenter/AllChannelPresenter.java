@@ -149,8 +149,7 @@ public class AllChannelPresenter extends BasePresenter<IAllChannelView> {
             token=userInfo.password;
         }
         // Uses a plain Observer rather than BaseObserver, so the raw HttpRes reaches
-        // onConcernChannel whatever its result. onError does nothing, so a failed request produces
-        // no view callback.
+        // onConcernChannel whatever its result; a failed request reaches onConcernChannelFail.
         model.myConcernChannel(telephone,token,channelId)
                 .subscribe(new Observer<HttpRes>() {
                     @Override
@@ -166,7 +165,8 @@ public class AllChannelPresenter extends BasePresenter<IAllChannelView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached())
+                            mView.onConcernChannelFail();
                     }
 
                     @Override
@@ -203,7 +203,8 @@ public class AllChannelPresenter extends BasePresenter<IAllChannelView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached())
+                            mView.onConcernChannelFail();
                     }
 
                     @Override

@@ -122,7 +122,11 @@ public class CommentListPresenter extends BasePresenter<ICommetListView> {
             @Override
             public void onNext(HttpRes httpRes) {
                 if (isViewAttached()) {
-                    mView.onLikeAnswer();
+                    if (httpRes.state) {
+                        mView.onLikeAnswer();
+                    } else {
+                        mView.onLikeAnswerFail();
+                    }
                 }
             }
 
@@ -159,7 +163,11 @@ public class CommentListPresenter extends BasePresenter<ICommetListView> {
             @Override
             public void onNext(HttpRes httpRes) {
                 if (isViewAttached()) {
-                    mView.onLikeAnswer();
+                    if (httpRes.state) {
+                        mView.onLikeAnswer();
+                    } else {
+                        mView.onLikeAnswerFail();
+                    }
                 }
             }
 

@@ -89,11 +89,10 @@ public class MessagePrsenter extends BasePresenter<IMsgView> {
                 }
             }
 
-            // Errors are dropped here: on a failed remind request the view gets no callback at
-            // all.
             @Override
             public void onError(Throwable e) {
-
+                if (isViewAttached())
+                    mView.getMessageFail("网络请求出错");
             }
 
             @Override

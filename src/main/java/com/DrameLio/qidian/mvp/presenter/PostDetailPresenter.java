@@ -100,10 +100,9 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
                 }
             }
 
-            // Errors are dropped, so a failed answer produces no view callback.
             @Override
             public void onError(Throwable e) {
-
+                if (isViewAttached()) mView.answerFail(e.getMessage());
             }
 
             @Override

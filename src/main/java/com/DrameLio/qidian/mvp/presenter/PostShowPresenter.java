@@ -162,7 +162,8 @@ public class PostShowPresenter extends BasePresenter<IPostShowView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if(isViewAttached())
+                    mView.concernFail();
             }
 
             @Override
@@ -198,7 +199,8 @@ public class PostShowPresenter extends BasePresenter<IPostShowView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if(isViewAttached())
+                    mView.concernFail();
             }
 
             @Override
@@ -234,7 +236,8 @@ public class PostShowPresenter extends BasePresenter<IPostShowView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if(isViewAttached())
+                    mView.likeOrNoFail();
             }
 
             @Override
@@ -269,7 +272,8 @@ public class PostShowPresenter extends BasePresenter<IPostShowView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if(isViewAttached())
+                    mView.likeOrNoFail();
             }
 
             @Override
