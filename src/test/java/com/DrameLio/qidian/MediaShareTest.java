@@ -2,12 +2,14 @@ package com.DrameLio.qidian;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.DrameLio.qidian.activity.WeiBoActivity;
 import com.DrameLio.qidian.bean.Share;
 import com.DrameLio.qidian.bean.UserInfo;
 import com.DrameLio.qidian.config.AppConfigs;
+import com.DrameLio.qidian.http.ImgProgressInterceptor;
 import com.DrameLio.qidian.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.sina.weibo.sdk.share.WbShareHandler;
@@ -31,8 +34,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -92,6 +98,24 @@ public class MediaShareTest extends AppScenario {
         assertEquals(1, added.size());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/img/red.png").toPath()),
                 Files.readAllBytes(new File(gallery, added.iterator().next()).toPath()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the long view reads the picture's size from its file, as a device does
+    public void viewerShowsLongPicturesEvenDamagedOnesAndKeepsNoProgressListener() throws Exception {
+        // a long picture's url names imagelp; clip.mp4 stands for a damaged one
+        List<String> urls = Arrays.asList(baseUrl + "img/red.png", baseUrl + "img/blue.png?/imagelp/", baseUrl + "img/clip.mp4?/imagelp/");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgAndVideoActivity.class);
+        intent.putStringArrayListExtra("img_list", new ArrayList<>(urls));
+        ViewPager pager = start(ImgAndVideoActivity.class, intent).findViewById(R.id.act_img_and_video_viewpager);
+        for (int i = 0; i < urls.size(); i++) {
+            View page = pager.findViewWithTag(i);
+            waitFor(() -> page.findViewById(R.id.item_img_show_photo_below).getVisibility() == View.GONE); // the thumbnail gives way
+        }
+        assertEquals(View.VISIBLE, pager.findViewWithTag(1).findViewById(R.id.item_img_show_long_img).getVisibility());
+        Field listeners = ImgProgressInterceptor.class.getDeclaredField("LISTENER_MAP");
+        listeners.setAccessible(true);
+        assertTrue(Collections.disjoint(((Map<?, ?>) listeners.get(null)).keySet(), urls));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.DrameLio.qidian.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
@@ -122,8 +121,7 @@ public class SingleImage extends LinearLayout {
             }
         });
 
-        // The progress listener is keyed by url. It is removed only on load failure, not on
-        // success.
+        // The progress listener is keyed by url. It is removed once the load fails or succeeds.
         ImgProgressInterceptor.addListener(url, new ImgProgressListener() {
             @Override
             public void onProgress(int progress) {
@@ -158,6 +156,7 @@ public class SingleImage extends LinearLayout {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        ImgProgressInterceptor.removeListener(url);
                         photoViewBelow.setVisibility(GONE);
                         return false;
                     }
@@ -196,21 +195,23 @@ public class SingleImage extends LinearLayout {
         photoView.setVisibility(GONE);
         longImg.setVisibility(VISIBLE);
         Glide.with(this)
+                .downloadOnly()
                 .load(url)
-                .listener(new RequestListener<Drawable>() {
+                .listener(new RequestListener<File>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         ImgProgressInterceptor.removeListener(url);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+                        ImgProgressInterceptor.removeListener(url);
                         photoViewBelow.setVisibility(GONE);
                         return false;
                     }
                 })
-                .downloadOnly(new SimpleTarget<File>() {
+                .into(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         longImg.setImage(ImageSource.uri(resource.getAbsolutePath()),
@@ -260,23 +261,28 @@ public class SingleImage extends LinearLayout {
 
     /**
      * Every branch gives screen width divided by bitmap width. A bitmap 540px wide on a 1080px
-     * screen gives scale 2.0. When one side equals the screen and the other is smaller, the scale
-     * stays 1.0.
+     * screen gives scale 2.0. When one side equals the screen and the other is smaller, or the file
+     * cannot be decoded, the scale stays 1.0.
      */
     private float getInitImageScale(String imagePath) {
 
         float scale = 1.0f;
 
-        // The whole file is decoded just to read its size, and it throws if decoding returns null.
+        // Only the size is read from the file; no pixels are decoded.
         // The context must be an AppCompatActivity.
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
 
         WindowManager wm = ((AppCompatActivity) context).getWindowManager();
         int screenWidth = wm.getDefaultDisplay().getWidth();
         int screenHeight = wm.getDefaultDisplay().getHeight();
 
-        int bitmapWidth = bitmap.getWidth();
-        int bitmapHeight = bitmap.getHeight();
+        int bitmapWidth = options.outWidth;
+        int bitmapHeight = options.outHeight;
+        if (bitmapWidth <= 0) {
+            return scale;
+        }
 
         if ((bitmapWidth > screenWidth) && (bitmapHeight > screenHeight)) {
             scale = (screenWidth * 1.0f) / bitmapWidth;
