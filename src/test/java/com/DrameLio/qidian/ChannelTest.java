@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.util.Log;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * first-run tour, and the checked mistake: logged out, follow opens the login.
  */
 public class ChannelTest extends AppScenario {
-    /** J9: header from the extras, follow and unfollow, posts page by page, like and follow a row. */
+    /** J9: header from the extras (blurred icon), follow and unfollow, posts page by page, like and follow a row. */
     @Test
     public void channelPageShowsItsPostsPageByPageWithFollowAndLike() {
         UserInfo author = login("13900000802");
@@ -60,6 +62,9 @@ public class ChannelTest extends AppScenario {
         ChannelDetailActivity page = start(ChannelDetailActivity.class, channelIntent("73", "img/yellow.png", "旅行", "路上的风景"));
         assertEquals("旅行", text(page, R.id.act_channel_detail_head_title));
         assertEquals("路上的风景", text(page, R.id.act_channel_detail_head_sub));
+        waitFor(() -> ((ImageView) page.findViewById(R.id.act_channel_detail_head_img1)).getDrawable() != null);
+        // the blurred header let go of its RenderScript, script and allocations
+        assertTrue(ShadowCloseGuard.getErrors().stream().noneMatch(e -> Log.getStackTraceString(e).contains("BlurBitmapUtil")));
         RecyclerView list = page.findViewById(R.id.act_channel_detail_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         assertEquals("t8路上16", text(list.getChildAt(0), R.id.item_post_view_text));

@@ -45,6 +45,12 @@ public class BlurBitmapUtil {
         //Copy script result into the output bitmap
         allOut.copyTo(outputBitmap);
 
+        //Destroy the Allocations, the script and the Renderscript; the bitmaps stay
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
+
         return outputBitmap;
 
     }
