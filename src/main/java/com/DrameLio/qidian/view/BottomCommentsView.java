@@ -80,8 +80,8 @@ public class BottomCommentsView extends LinearLayout {
                 }
             }
         });
-        // Only IME_ACTION_SEND hands the text to the listener, but the text is cleared and the
-        // keyboard closed for every editor action.
+        // Only IME_ACTION_SEND hands the text to the listener and clears it; the keyboard is
+        // closed for every editor action.
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
@@ -89,8 +89,8 @@ public class BottomCommentsView extends LinearLayout {
                     if(listener!=null) {
                         listener.getInfo(editText.getText().toString());
                     }
+                    editText.setText("");
                 }
-                editText.setText("");
                 // The cast assumes the view was created with an Activity context; any other
                 // context throws ClassCastException.
                 KeyBoardUtil.closeKeyBoard((Activity) context);

@@ -94,7 +94,7 @@ public class ImagePicker extends LinearLayout implements ImageItem.ImageItemList
         // Inserting at index total keeps the add tile after all the images.
         container.addView(newItem(path), total);
         total += 1;
-        // Duplicate paths may be added; removal below drops every copy.
+        // Duplicate paths may be added; removal below drops one copy per deleted tile.
         paths.add(AppUtils.getRealPathFromUri(context, path));
         count.setText(total + "/" + maxCount);
     }
@@ -107,10 +107,11 @@ public class ImagePicker extends LinearLayout implements ImageItem.ImageItemList
         container.removeView(item);
         total -= 1;
         count.setText(total + "/" + maxCount);
-        // Runs in reverse so removing an entry does not skip the next one; throws if path is null.
+        // Removes one entry, the last equal to path; throws if path is null.
         for (int i = paths.size() - 1; i >= 0; i--) {
             if (path.equals(paths.get(i))) {
                 paths.remove(i);
+                break;
             }
         }
         // Shows the add tile again when leaving the full state; with maxCount 4, total drops from
