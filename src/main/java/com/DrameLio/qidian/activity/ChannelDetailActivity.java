@@ -83,9 +83,13 @@ public class ChannelDetailActivity extends BaseActivity implements IChannelDetai
     private String channelSub;
     /**
      * Follow state of this channel: 0 means not followed, any other value means followed; set by
-     * isConcern and toggled by onConcernChannel.
+     * isConcern and by onConcernChannel.
      */
     private int isFollow = 0;
+    /**
+     * What the last follow tap asked for, 1 follow or 0 unfollow; onConcernChannel sets isFollow to it.
+     */
+    private int concernRequest = 0;
 
     /**1 频道详情从服务器获取  0  频道详情由Intent传入*/
     private int pageFlag = 0;
@@ -206,8 +210,8 @@ public class ChannelDetailActivity extends BaseActivity implements IChannelDetai
 
     @Override
     public void onConcernChannel(HttpRes res) {
-        // The response body is not checked; any callback here flips the local state.
-        if(isFollow == 0){//未关注
+        // The response body is not checked; any callback here sets the state the tap asked for.
+        if(concernRequest == 1){//关注
             isFollow = 1;
             GlideApp.with(this).load(R.drawable.have_concern).into(concernImg);
         }else {
@@ -253,7 +257,8 @@ public class ChannelDetailActivity extends BaseActivity implements IChannelDetai
         }
         EventBus.getDefault().post(new MessageEvent(1,"find"));
         // The request is chosen from the local isFollow, so two taps before a reply send the same
-        // request twice.
+        // request twice; each reply then sets the same state.
+        concernRequest = isFollow == 0 ? 1 : 0;
         if(isFollow == 0){//未关注
 
 

@@ -292,6 +292,9 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         if (task != null) {
             task.cancel();

@@ -44,10 +44,11 @@ public class MyBlacklistActivity extends BaseActivity implements IBlackView {
      */
     List<User> users = new ArrayList<>();
     /**
-     * Index into users of the row last tapped; read later by the confirm dialog and by removeItem,
-     * so it must still match the list when the server replies.
+     * Index into users of the row last tapped; read later by the confirm dialog.
      */
     int clickPos = 0;
+    /** user_id of the user last confirmed for removal; removeItem drops that user's row. */
+    String removeUserId;
     /**
      * Next page to request. Reset to 1 on refresh and advanced only after a successful page
      * arrives.
@@ -236,10 +237,9 @@ public class MyBlacklistActivity extends BaseActivity implements IBlackView {
     }
 
     private void removeItem(){
-        // Walks the list until it reaches clickPos, so nothing is removed if clickPos is past the
-        // end.
+        // Walks the list for the removed user's row, so nothing is removed if a refresh dropped it.
         for (int i = users.size() - 1 ; i >= 0 ; i--){
-            if(i == clickPos){
+            if(removeUserId.equals(users.get(i).user_id)){
                 users.remove(i);
                 adapter.notifyItemRemoved(i);
                 // Rebinds the rows after the removed one so their positions passed to onClickItem
@@ -261,7 +261,8 @@ public class MyBlacklistActivity extends BaseActivity implements IBlackView {
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((BlacklistPresenter)presenter).removeBlacklist(users.get(clickPos).user_id);
+                removeUserId = users.get(clickPos).user_id;
+                ((BlacklistPresenter)presenter).removeBlacklist(removeUserId);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

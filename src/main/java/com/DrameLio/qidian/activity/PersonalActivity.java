@@ -111,6 +111,10 @@ public class PersonalActivity extends BaseActivity implements IPersonView {
      */
     private int concernFlag = 0;  //是否关注了这个人
     /**
+     * What the last follow tap asked for, 1 follow or 0 unfollow; concernSuccess sets concernFlag to it.
+     */
+    private int concernRequest = 0;
+    /**
      * 默认介绍语句
      */
     private String defaultIntroduce = "这个人很懒，什么都没留下。";
@@ -169,8 +173,7 @@ public class PersonalActivity extends BaseActivity implements IPersonView {
             GlideApp.with(this).load(R.drawable.search_female).into(sexImg);
 
         if (new Integer(res.isfollow) != null) {
-            // concernFlag mirrors the server state. onClickConcernImg and concernSuccess both
-            // decide from it.
+            // concernFlag mirrors the server state. onClickConcernImg decides from it.
             if (res.isfollow == 1) {          //已关注
                 concernFlag = 1;
                 GlideApp.with(this)
@@ -253,13 +256,13 @@ public class PersonalActivity extends BaseActivity implements IPersonView {
     }
 
     /**
-     * One callback serves both follow and unfollow. It flips concernFlag instead of reading the
-     * result, so it relies on the request having matched the flag at click time. Example: flag 0,
-     * concernPeople sent, success, flag becomes 1 and the followed icon loads.
+     * One callback serves both follow and unfollow. It sets concernFlag to what the last tap asked
+     * for, so two taps before a reply end in the same state. Example: flag 0, concernPeople sent,
+     * success, flag becomes 1 and the followed icon loads.
      */
     @Override
     public void concernSuccess(String userId) {
-        if (concernFlag == 0) {
+        if (concernRequest == 1) {
             concernFlag = 1;
             GlideApp.with(this)
                     .load(R.drawable.have_concern)
@@ -347,6 +350,7 @@ public class PersonalActivity extends BaseActivity implements IPersonView {
         }
         // Flag 0 sends follow, any other value sends unfollow. The icon only changes when
         // concernSuccess arrives.
+        concernRequest = concernFlag == 0 ? 1 : 0;
         if (concernFlag == 0)
             ((PersonPresenter) presenter).concernPeople(userId);
         else

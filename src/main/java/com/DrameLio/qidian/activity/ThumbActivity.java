@@ -125,6 +125,7 @@ public class ThumbActivity extends BaseActivity implements IThumbUploadView {
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
