@@ -14,6 +14,8 @@ import com.DrameLio.qidian.bean.UserInfo;
 import com.DrameLio.qidian.config.UserInfoConfig;
 import com.bumptech.glide.Glide;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
@@ -53,6 +55,14 @@ public abstract class AppScenario {
         baseUrl = StubServer.start();
     }
 
+    /** What RxJava had nowhere to deliver since watchCrashes(): on a device each one ends the app. */
+    protected static final List<Throwable> crashes = new ArrayList<>();
+
+    protected static void watchCrashes() {
+        crashes.clear();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+    }
+
     /** Every screen the test opens, so that tearDownApp can end them. */
     private final List<Activity> screens = new ArrayList<>();
 
@@ -89,6 +99,7 @@ public abstract class AppScenario {
             }
         }
         idle();
+        RxJavaPlugins.reset();
         Glide.tearDown();
         UserInfoConfig.quit(RuntimeEnvironment.getApplication());
     }

@@ -28,6 +28,7 @@ import com.DrameLio.qidian.fragment.ChannelListFragment;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import stubserver.StubServer;
 import org.robolectric.RuntimeEnvironment;
 
 
@@ -173,6 +174,23 @@ public class ChannelTest extends AppScenario {
         next(all, LoginActivity.class);
         settle();
         assertEquals("关注", icon(list.getChildAt(1).findViewById(R.id.item_channel_list_view_concern)));
+    }
+
+    /** Checked mistake: a pull before the categories arrive ends, and they then load as usual. */
+    @Test
+    public void aPullBeforeTheCategoriesArriveDoesNoHarm() {
+        watchCrashes();
+        StubServer.hold("Bigtype");
+        AllChannelActivity all;
+        try {
+            all = start(AllChannelActivity.class);
+            HomeTest.pullDown(all.findViewById(R.id.fragment_all_channel_refresh_layout));
+            settle();
+        } finally {
+            StubServer.release();
+        }
+        waitFor(() -> channelRows(all).equals(Arrays.asList("摄影", "美食", "旅行")));
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     /** J11: my channels and another user's channel tab, each with follow toggles. */

@@ -83,11 +83,15 @@ public class AllChannelFragment extends BaseFragment implements IAllChannelView 
 
     private void initRefreshLayout(){
         // Only pull-to-refresh is offered; refreshing reloads the channels of the currently
-        // selected type.
+        // selected type, and before the types arrive there is none to reload.
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                if (typeId == -1) {
+                    AllChannelFragment.this.refreshLayout.finishRefresh();
+                    return;
+                }
                 getSubTypeList();
             }
         });
@@ -103,9 +107,10 @@ public class AllChannelFragment extends BaseFragment implements IAllChannelView 
         adapter.setOnChannelTypeClickListener(new AllChannelAdapter.OnChannelTypeClickListener() {
             @Override
             public void myConcern(String channelId, int myConcern) {
-                // Not being logged in opens the login screen but does not stop the request below.
+                // Not being logged in opens the login screen instead of sending the request below.
                 if (!UserInfoConfig.isLogin()) {
                     JumpConfig.jumpLogin(getContext());
+                    return;
                 }
                 // 0 unfollows and 1 follows; any other value does nothing.
                 switch (myConcern){
@@ -151,11 +156,10 @@ public class AllChannelFragment extends BaseFragment implements IAllChannelView 
         typeEntry.type = 0;
         typeEntry.data = channelTypes;
         items.add(typeEntry);
-        // Reads the first type before the size check below, so an empty type list throws here.
-        typeId = channelTypes.get(0).id;
-        getSubTypeList();
 
         if (channelTypes.size() > 0){
+            typeId = channelTypes.get(0).id;
+            getSubTypeList();
             if (popup != null){
                 popup.showImg1();
             }
@@ -196,6 +200,7 @@ public class AllChannelFragment extends BaseFragment implements IAllChannelView 
     @Override
     public void getChannelsFail(String msg) {
         ToastUtils.showToast(msg);
+        refreshLayout.finishRefresh();
         if (popup != null){
             popup.dismiss();
         }
@@ -230,9 +235,8 @@ public class AllChannelFragment extends BaseFragment implements IAllChannelView 
             popup = new Guide2Popup();
             popup.show(getActivity().getSupportFragmentManager(), "guide2");
             popup.setGuide2PopupListener(() -> {
-                // Opens whatever channel sits at index 3, that is the third channel row after the
-                // header; fewer than three channels makes this index fail.
-                Channel channel = (Channel) items.get(3).obj;
+                // Opens the third channel row after the header, or the last one when there are fewer.
+                Channel channel = (Channel) items.get(Math.min(3, items.size() - 1)).obj;
                 Bundle bundle = new Bundle();
                 bundle.putString("channelId", "" + channel.id);
                 bundle.putString("channelIcon",channel.img);
