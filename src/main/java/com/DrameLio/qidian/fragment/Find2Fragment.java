@@ -122,8 +122,8 @@ public class Find2Fragment extends BaseFragment implements IFindView {
             refreshLayout.finishLoadmore();
         }else {
             // A refresh keeps the two header rows (placeholder and channel row) and replaces only
-            // the posts. It assumes getChannels already put the channel row at index 1; if
-            // channels were empty, items holds one entry and get(1) throws.
+            // the posts. Posts asked for before a later refresh found no channels are dropped.
+            if (items.size() < 2) return;
             FindChannel<List<Channel>> step1 = items.get(0);
             FindChannel<List<Channel>> step2 = items.get(1);
             //清空
@@ -262,10 +262,9 @@ public class Find2Fragment extends BaseFragment implements IFindView {
                 loadMore();
             }
         });
-        // Pull-to-refresh is off; reloading comes from onResume, the EventBus event and the first
-        // load here.
+        // Pull-to-refresh is off; reloading comes from onResume, which also makes the first load,
+        // and the EventBus event.
         refreshLayout.setEnableRefresh(false);
-        monRefresh();
     }
 
     private void initRecyclerView() {
@@ -326,12 +325,12 @@ public class Find2Fragment extends BaseFragment implements IFindView {
      */
     private void getPosts(){
         StringBuilder stringBuilder = new StringBuilder();
-        // At most the first five channels are used, and they are sent as their list indexes (i),
-        // not channel ids, each followed by a comma: three channels give "0,1,2,".
+        // At most the first five channels are used, sent as their ids, each followed by a comma:
+        // channels 71, 76 give "71,76,".
         for (int i = 0 ; i < channels.size(); i++){
             //最多取前五个
             if (i <=4 )
-                stringBuilder.append(i+",");
+                stringBuilder.append(channels.get(i).id+",");
             else
                 break;
         }

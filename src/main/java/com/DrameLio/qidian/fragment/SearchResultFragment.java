@@ -118,9 +118,8 @@ public class SearchResultFragment extends BaseFragment
 
     private void initViewPager()
     {
-        // Uses the activity's fragment manager, not the child manager, so page fragments belong to
-        // the activity.
-        adapter = new MyAdapter(getActivity().getSupportFragmentManager());
+        // The child manager: the page fragments belong to this fragment and go with it.
+        adapter = new MyAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
