@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -162,6 +163,9 @@ public class HomeTest extends AppScenario {
         tapRow(feed, R.id.item_post_view_content);
         PostDetailActivity detail = next(main, PostDetailActivity.class);
         waitFor(() -> screen(detail).contains("六号的行"));
+        PostDetailTest.click(detail, R.id.item_post_detail_content_head_concern); // heard by both feeds
+        waitFor(() -> "1".equals(tiePost(me, aid).get("follow")));
+        assertEquals(new ArrayList<>(), ShadowLog.getLogsForTag("EventBus")); // the 热门 feed, no post opened there
         tapRow(feed, R.id.item_post_view_head_icon);
         PersonalActivity person = next(main, PersonalActivity.class);
         waitFor(() -> screen(person).contains("用户0301"));
@@ -235,7 +239,8 @@ public class HomeTest extends AppScenario {
 
     /** The home feed's page: 0 hot, 1 recommended. */
     private static View page(MainPageActivity main, int page) {
-        Fragment f = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_main_viewpager + ":" + page);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("fragment0");
+        Fragment f = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_main_viewpager + ":" + page);
         assertNotNull(f);
         return f.getView();
     }
@@ -272,7 +277,7 @@ public class HomeTest extends AppScenario {
         drag(layout, layout.getHeight() - 10, -1);
     }
 
-    private static void pullDown(View layout) {
+    static void pullDown(View layout) {
         drag(layout, 10, 1);
     }
 

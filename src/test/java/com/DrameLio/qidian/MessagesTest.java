@@ -3,11 +3,15 @@ package com.DrameLio.qidian;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.DrameLio.qidian.activity.LoginActivity;
 import com.DrameLio.qidian.activity.MainPageActivity;
+import com.DrameLio.qidian.bean.UserInfo;
+import com.DrameLio.qidian.config.UserInfoConfig;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.DrameLio.qidian.PeopleTest.account;
 import static com.DrameLio.qidian.PeopleTest.auth;
@@ -55,6 +59,27 @@ public class MessagesTest extends AppScenario {
         pullUp(msg.getView().findViewById(R.id.fragment_msg_notice_refresh));
         settle();
         assertEquals(2, notices.getAdapter().getItemCount()); // the server has no page 2 of notices
+    }
+
+    /** A stale sign-in: the server asks to log in again; a pull while logged out ends, and after logging in a pull loads. */
+    @Test
+    public void afterTheServerAsksToLogInAgainAPullLoadsOnceLoggedIn() {
+        String other = account("13911005003");
+        UserInfo me = login("13911005002");
+        post("qidian/Follow", auth(other) + "&userid=" + me.userId);
+        me.password = "stale";
+        UserInfoConfig.setUser(RuntimeEnvironment.getApplication(), me);
+        MainPageActivity main = start(MainPageActivity.class);
+        main.findViewById(R.id.view_home_nav_msg).performClick();
+        settle();
+        next(main, LoginActivity.class);
+        View msg = main.getSupportFragmentManager().findFragmentByTag("fragment2").getView();
+        HomeTest.pullDown(msg.findViewById(R.id.fragment_remind_refresh_layout));
+        settle();
+        login("13911005002");
+        HomeTest.pullDown(msg.findViewById(R.id.fragment_remind_refresh_layout));
+        RecyclerView reminds = msg.findViewById(R.id.fragment_remind_recycler);
+        waitFor(() -> reminds.getAdapter().getItemCount() == 1);
     }
 
     @Test

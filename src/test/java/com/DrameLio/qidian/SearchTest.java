@@ -1,9 +1,11 @@
 package com.DrameLio.qidian;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -43,6 +45,10 @@ public class SearchTest extends AppScenario {
 
         SearchActivity search = openSearch();
         assertTrue(screen(search).endsWith("热门搜索\n摄影\n美食\n电影\n历史搜索"));
+        ViewGroup tags = search.findViewById(R.id.act_search_main_wraplayout);
+        List<Integer> tints = new ArrayList<>(); // each hot word keeps its own colour
+        for (int i = 0; i < 3; i++) tints.add(((GradientDrawable) tags.getChildAt(i).getBackground()).getColor().getDefaultColor());
+        assertEquals(Arrays.asList(0xFFFFF6F6, 0xFFF3FCFF, 0xFFFDF3FF), tints);
         EditText box = search.findViewById(R.id.act_search_editview);
 
         // Typing: suggestions from posts, channels, users, as the server sends them.

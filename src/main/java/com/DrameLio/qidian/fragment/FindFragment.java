@@ -119,7 +119,7 @@ public class FindFragment extends BaseFragment implements IFindV2View {
     @Override
     public void getBanner(List<Banner> list) {
         if (list != null && list.size() > 0) {
-            // Appends rather than replaces, so a second delivery shows the banners twice.
+            banners.clear();
             banners.addAll(list);
             mBannerView.bindData(banners);
             mBannerView.setBannerPlay(true);

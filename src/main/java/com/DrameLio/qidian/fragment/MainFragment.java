@@ -112,7 +112,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void initViewPager() {
-        adapter = new MyAdapter(getActivity().getSupportFragmentManager());
+        adapter = new MyAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
@@ -121,7 +121,7 @@ public class MainFragment extends BaseFragment {
         tabLayout.setSelectedTabIndicatorColor(getActivity().getResources()
                 .getColor(R.color.colorAccent));
         int height = ScreenUtils.dp2px(getContext(), 1.0F);
-        tabLayout.setSelectedTabIndicatorHeight(ScreenUtils.dip2px(getActivity(), height));
+        tabLayout.setSelectedTabIndicatorHeight(height);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorWidth(ScreenUtils.dp2px(getContext(), 20.0F));
 

@@ -109,14 +109,14 @@ public class PostsFragment extends BaseFragment implements IPostShowView {
     }
 
     /**
-     * Type 0 relies on statePost set by onJump; if no post was opened first, statePost is null and
-     * this throws. Unlisted types are ignored.
+     * Type 0 updates the post set by onJump, if one was opened here. Unlisted types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateChange(StateEvent msg) {
         switch (msg.type) {
             case 0:
-                changePostConcern(statePost.aid, msg.what1);
+                if (statePost != null)
+                    changePostConcern(statePost.aid, msg.what1);
                 break;
             case 2:
                 scollerToTop(msg.what1);

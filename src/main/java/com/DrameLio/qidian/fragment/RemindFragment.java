@@ -164,12 +164,15 @@ public class RemindFragment extends BaseFragment implements IMsgView {
     }
 
     /**
-     * When logged out no request is sent and isLoad stays true, so later pulls do nothing and the
-     * spinner never finishes.
+     * When logged out no request is sent, so the pull ends here and a later one goes through.
      */
     private void getRemindInfo() {
         if (UserInfoConfig.isLogin()) {
             ((MessagePrsenter) presenter).getRemind(page);
+        } else {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadmore();
+            isLoad = false;
         }
     }
 }

@@ -171,9 +171,8 @@ public class SearchMainFragment extends BaseFragment<SearchMainPresenter> implem
 
     private Drawable getDrawable(int i)
     {
-        // The drawable is mutated in place by setColor; the tint is applied per tag before it is
-        // returned.
-        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.tv_color_tag_bg);
+        // mutate() gives this tag its own state, so setColor tints this tag alone.
+        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.tv_color_tag_bg).mutate();
         drawable.setColor(Color.parseColor(colors[i % colors.length]));
         return drawable;
     }
