@@ -296,7 +296,9 @@ class Backend {
                 Answer parent = answers.get(r.num("answer_id"));
                 if (parent == null) return fail("评论不存在");
                 if (r.get("text").isEmpty()) return fail("内容不能为空");
-                a = newAnswer(me, parent.tie_id, parent.aid, parent.uid, r.get("text"));
+                // a reply to a reply goes under the same answer, addressed to that reply's author
+                int under = parent.answer_id != 0 ? parent.answer_id : parent.aid;
+                a = newAnswer(me, parent.tie_id, under, parent.uid, r.get("text"));
                 return m("code", 1, "state", true, "message", "回复成功", "data", answer(a, me), "user", user(me, me));
             }
             case "Follow":
@@ -666,9 +668,9 @@ class Backend {
         return a;
     }
 
-    /** An answer tells the post's author; a reply tells the author of the answer it replies to. */
+    /** An answer tells the post's author; a reply tells the user it is addressed to. */
     private void remindAnswer(Answer a) {
-        int to = a.answer_id == 0 ? posts.get(a.tie_id).uid : answers.get(a.answer_id).uid;
+        int to = a.answer_id == 0 ? posts.get(a.tie_id).uid : a.touser;
         if (to != a.uid) reminds.add(remindOf(to, a.uid, ANSWER, a.tie_id, a.text, a.time));
     }
 

@@ -1,16 +1,25 @@
 package com.DrameLio.qidian;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.DrameLio.qidian.activity.CollectPostActivity;
 import com.DrameLio.qidian.activity.MainPageActivity;
+import com.DrameLio.qidian.activity.MyChannelActivity;
 import com.DrameLio.qidian.activity.MyConcernActivity;
 import com.DrameLio.qidian.activity.MyFansActivity;
 import com.DrameLio.qidian.activity.MyPostActivity;
+import com.DrameLio.qidian.activity.SearchChannelActivity;
+import com.DrameLio.qidian.activity.SearchUserActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 import static com.DrameLio.qidian.PeopleTest.account;
 import static com.DrameLio.qidian.PeopleTest.auth;
@@ -122,6 +131,42 @@ public class MyListsTest extends AppScenario {
         idle();
         assertEquals(15, rows.getAdapter().getItemCount());
         assertFalse(screen(page).contains("被收藏15"));
+    }
+
+    /** A failed load ends the pull, so the next pull loads the collections. */
+    @Test
+    public void collectionsLoadOnThePullAfterAFailedLoad() {
+        String author = account("13911005001");
+        String me = creds(login("13911005000"));
+        post("qidian/Tiepost", author + form("text", "收藏一篇", "type_id", "73"));
+        post("qidian/Collection", me + "&tie_id=" + PeopleTest.lastPostOf(author));
+        StubServer.setFault(500);
+        CollectPostActivity page;
+        try {
+            page = start(CollectPostActivity.class);
+        } finally {
+            StubServer.setFault(0);
+        }
+        RecyclerView rows = page.findViewById(R.id.act_collect_post_recycler);
+        HomeTest.pullDown(page.findViewById(R.id.act_collect_post_refresh));
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** Each screen that hosts one list fragment still shows one after it is recreated. */
+    @Test
+    public void listScreensShowOneListAfterRecreation() {
+        login("13911006000");
+        Object[][] screens = {{MyChannelActivity.class, R.id.act_my_channel_container}, {MyConcernActivity.class, R.id.act_my_concern_container},
+                {MyFansActivity.class, R.id.act_my_fans_container}, {MyPostActivity.class, R.id.act_my_post_container},
+                {SearchUserActivity.class, R.id.act_search_user_container}, {SearchChannelActivity.class, R.id.act_search_channel_container}};
+        for (Object[] s : screens) {
+            Class<? extends FragmentActivity> cls = (Class<? extends FragmentActivity>) s[0];
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("searchInfo", "美食");
+            FragmentActivity screen = Robolectric.buildActivity(cls, intent).setup().recreate().get();
+            settle();
+            long lists = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == (int) s[1]).count();
+            assertEquals(cls.getSimpleName(), 1, lists);
+        }
     }
 
     /** Opens the Me tab of the main page and, from it, the list behind the given row. */

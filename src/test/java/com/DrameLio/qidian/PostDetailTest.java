@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.DrameLio.qidian.activity.LoginActivity;
 import com.DrameLio.qidian.activity.PostDetailActivity;
+import com.DrameLio.qidian.bean.Share;
 import com.DrameLio.qidian.bean.UserInfo;
 import com.DrameLio.qidian.evenbus.StateEvent;
 import com.google.gson.Gson;
@@ -23,6 +24,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -117,6 +120,22 @@ public class PostDetailTest extends AppScenario {
         ((EditText) reason.getView().findViewById(R.id.popup_report_reason_edit)).setText("七号觉得不妥");
         click(reason.getView(), R.id.popup_report_reason_submit);
         waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Share from the menu before the post's page has arrived sends the default picture. */
+    @Test
+    public void shareBeforeThePostArrivesSendsTheDefaultPicture() {
+        Map<?, ?> row = tiePost(null, 105);
+        StubServer.hold("tie");
+        try {
+            PostDetailActivity detail = open(row);
+            click(detail, R.id.title_right_img1_container);
+            click(((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("share")).getView(), R.id.popup_share_qq);
+            Share sent = shadowOf(detail).getNextStartedActivity().getParcelableExtra("share_flag");
+            assertTrue(sent.getImg(), sent.getImg().endsWith("qidianshearlogo.png"));
+        } finally {
+            StubServer.release();
+        }
     }
 
     @Test

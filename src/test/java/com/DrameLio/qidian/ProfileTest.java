@@ -2,6 +2,7 @@ package com.DrameLio.qidian;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.database.Cursor;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -252,6 +253,7 @@ public class ProfileTest extends AppScenario {
         PickSinglePicActivity pick = next(edit, PickSinglePicActivity.class);
         RecyclerView grid = pick.findViewById(R.id.act_pick_single_pic_recycler);
         assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue(ReleaseTest.Gallery.handedOut.stream().allMatch(Cursor::isClosed));
         grid.getChildAt(0).findViewById(R.id.item_local_pic_img).performClick();
         idle();
         assertTrue(pick.isFinishing());

@@ -74,6 +74,7 @@ public class ReleaseTest extends AppScenario {
         PickPicsActivity pick = next(main, PickPicsActivity.class);
         RecyclerView gallery = pick.findViewById(R.id.act_pick_pics_recycler);
         assertEquals(3, gallery.getAdapter().getItemCount());
+        assertTrue(Gallery.handedOut.stream().allMatch(Cursor::isClosed));
         tap(row(gallery, 0).findViewById(R.id.item_local_pic_sel));
         tap(row(gallery, 1).findViewById(R.id.item_local_pic_sel));
         assertEquals("2/9", ((TextView) pick.findViewById(R.id.act_pick_pics_count)).getText().toString());
@@ -310,6 +311,8 @@ public class ReleaseTest extends AppScenario {
 
     /** The device's MediaStore images table (stand-in): rows kept in SQLite, as the device keeps them. */
     public static class Gallery extends ContentProvider {
+        /** Every cursor the gallery handed out: an app that is done with one closes it. */
+        static final List<Cursor> handedOut = new ArrayList<>();
         private SQLiteDatabase db;
 
         @Override
@@ -325,7 +328,9 @@ public class ReleaseTest extends AppScenario {
                 selection = "_id=?";
                 selectionArgs = new String[]{uri.getLastPathSegment()};
             }
-            return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+            Cursor cursor = db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+            handedOut.add(cursor);
+            return cursor;
         }
 
         @Override

@@ -13,6 +13,9 @@ import com.DrameLio.qidian.adapter.CommentDetailAdapter;
 import com.DrameLio.qidian.bean.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -84,6 +87,19 @@ public class RepliesTest extends AppScenario {
         waitFor(() -> "18条回复".equals(text(replies, R.id.act_comment_detail_title_tv)));
         scrollToEnd(list);
         assertTrue(screen(replies).contains("回复 用户0702: 七号回楼上"));
+        Map<?, ?> kept = (Map<?, ?>) ((List<?>) json(post("qidian/Tieanswer?page=2", "id=" + answerId)).get("data")).get(2);
+        assertEquals("七号回楼上", kept.get("text")); // the server keeps it under the answer, addressed to the reply's author
+        assertEquals("用户0702", ((Map<?, ?>) kept.get("touser")).get("names"));
+
+        StubServer.setFault(500); // a reply the server can't take is reported and kept
+        try {
+            box.setText("没发出去");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            waitFor(() -> "回复失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.setFault(0);
+        }
+        assertEquals("没发出去", box.getText().toString());
 
         list.scrollToPosition(0);
         idle();

@@ -128,6 +128,8 @@ public class SearchTest extends AppScenario {
         EditText box = search.findViewById(R.id.act_search_editview);
         assertEquals("", box.getText().toString());
         assertEquals("搜索", box.getHint().toString());
+        box.requestFocus(); // the box gains focus as usual, which hides the hint
+        assertEquals(null, box.getHint());
 
         search.findViewById(R.id.act_search_img_search).performClick();
         idle();

@@ -6,6 +6,8 @@ import com.DrameLio.qidian.activity.LauncherActivity;
 import com.DrameLio.qidian.activity.MainPageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,5 +26,15 @@ public class StartTest extends AppScenario {
         waitFor(() -> screen(main).contains("小明"));
         RecyclerView feed = main.findViewById(R.id.fragment_posts_recycler);
         assertTrue(feed.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoMainPage() {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        idleFor(1000);
+        launcher.get().onBackPressed();
+        launcher.pause().stop().destroy();
+        idleFor(3000);
+        assertNull(shadowOf(launcher.get()).peekNextStartedActivity());
     }
 }

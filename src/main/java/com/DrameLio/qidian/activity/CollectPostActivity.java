@@ -132,7 +132,13 @@ public class CollectPostActivity extends BaseActivity implements IPostShowView {
 
     @Override
     public void showPostListError(String err) {
-
+        // Ends the pull that asked, and lets the next refresh or load-more go out; page stays.
+        if (isLoadMore){
+            mRefreshLayout.finishLoadmore();
+        }else {
+            mRefreshLayout.finishRefresh();
+        }
+        isLoad = false;
     }
 
     @Override

@@ -134,6 +134,7 @@ public class CommentDetailActivity extends BaseActivity implements ICommetListVi
         Answer answer = answerRes.data;
         answer.answeruser = answerRes.user;
         answer.touser = toUser;
+        toUser = null;
         CommentDetail detail = new CommentDetail();
         detail.type = 1;
         detail.answer = answer;
@@ -141,11 +142,12 @@ public class CommentDetailActivity extends BaseActivity implements ICommetListVi
         adapter.notifyDataSetChanged();
         // Increments the stored count on the shared answer object and shows the new total.
         titleTv.setText((++this.answer.count) + "条回复");
+        editText.setText("");
     }
 
     @Override
     public void answerFail(String err) {
-
+        ToastUtils.showToast(err);
     }
 
     @OnClick(R.id.act_comment_detail_title_back)
@@ -181,12 +183,12 @@ public class CommentDetailActivity extends BaseActivity implements ICommetListVi
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-                // Only the send action posts the reply, but every editor action clears the text,
-                // resets answerId and closes the keyboard.
+                // Only the send action posts the reply, to the reply chosen in commentOther or else
+                // to the answer; the text is cleared once the reply is taken. Every editor action resets
+                // answerId and closes the keyboard.
                 if (actionId == EditorInfo.IME_ACTION_SEND){
-                    ((CommentListPresenter)presenter).answerComment(answer.aid + "", answer.tie_id + "", editText.getText().toString());
+                    ((CommentListPresenter)presenter).answerComment((answerId != 0 ? answerId : answer.aid) + "", answer.tie_id + "", editText.getText().toString());
                 }
-                editText.setText("");
                 answerId = 0;
                 KeyBoardUtil.closeKeyBoard(CommentDetailActivity.this);
                 // Returning false lets the editor also carry out its default handling of the

@@ -37,12 +37,14 @@ public class LauncherActivity extends BaseActivity {
 
     }
 
+    private Handler handler;
+
     private void initImg(){
         GlideApp.with(this)
                 .load(R.drawable.launcher_bg)
                 .into(bgImg);
         // The callback runs on the main thread, so jumping and finishing are allowed there.
-        Handler handler = new Handler(new Handler.Callback() {
+        handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 JumpConfig.jump(LauncherActivity.this, MainPageActivity.class);
@@ -50,7 +52,13 @@ public class LauncherActivity extends BaseActivity {
                 return false;
             }
         });
-        // Delay is 3000 ms; leaving early does not cancel it, so the jump still fires.
+        // Delay is 3000 ms; leaving early cancels it in onDestroy.
         handler.sendEmptyMessageDelayed(0,3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -73,13 +73,13 @@ public class MyChannelActivity extends BaseActivity {
     }
 
     /**
-     * Adds the list fragment with mode 0 and the current user id into the container. Running this
-     * again adds a second fragment rather than replacing the first.
+     * Puts the list fragment with mode 0 and the current user id into the container, in place of
+     * one restored there.
      */
     private void initFragment(){
         manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction() ;
-        fragmentTransaction.add(R.id.act_my_channel_container,ChannelListFragment.instance(0,userId));
+        fragmentTransaction.replace(R.id.act_my_channel_container,ChannelListFragment.instance(0,userId));
         fragmentTransaction.commit();
     }
 }

@@ -73,13 +73,13 @@ public class MyConcernActivity extends BaseActivity {
     }
 
     /**
-     * Adds UserListFragment with mode 0, used here for the followed-users list. A repeat call
-     * stacks another fragment in the container.
+     * Puts UserListFragment with mode 0, used here for the followed-users list, into the container,
+     * in place of one restored there.
      */
     private void initFragment(){
         manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction() ;
-        fragmentTransaction.add(R.id.act_my_concern_container, UserListFragment.instance(0,userId));
+        fragmentTransaction.replace(R.id.act_my_concern_container, UserListFragment.instance(0,userId));
         fragmentTransaction.commit();
     }
 }

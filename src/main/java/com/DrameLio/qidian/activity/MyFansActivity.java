@@ -80,7 +80,7 @@ public class MyFansActivity extends BaseActivity {
 
         // Mode 1 selects the fans list in the same UserListFragment that MyConcernActivity opens
         // with 0.
-        fragmentTransaction.add(R.id.act_my_fans_container, UserListFragment.instance(1,userId));
+        fragmentTransaction.replace(R.id.act_my_fans_container, UserListFragment.instance(1,userId));
 
         fragmentTransaction.commit();
 

@@ -75,9 +75,9 @@ public class MyPostActivity extends BaseActivity {
     private void initFragment(){
         manager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction() ;
-        // PostsFragment is opened with mode 3 and the current user id. A repeat call stacks
-        // another fragment.
-        fragmentTransaction.add(R.id.act_my_post_container, PostsFragment.instance(3,userId));
+        // PostsFragment is opened with mode 3 and the current user id. replace keeps a single
+        // fragment in the container.
+        fragmentTransaction.replace(R.id.act_my_post_container, PostsFragment.instance(3,userId));
         fragmentTransaction.commit();
     }
 }

@@ -124,6 +124,7 @@ public class PickPicsActivity extends BaseActivity {
             imageSel.setPath(new String(data, 0, data.length - 1));
             fileNames.add(imageSel);
         }
+        cursor.close();
     }
 
     @OnClick(R.id.act_pick_pics_cancel)

@@ -113,5 +113,6 @@ public class PickSinglePicActivity extends BaseActivity {
 
             fileNames.add(imagesel);
         }
+        cursor.close();
     }
 }

@@ -534,9 +534,9 @@ public class PostDetailActivity extends BaseActivity implements IPostDetailView{
         // The title is the decoded post text, or empty when StringUtils.isEmpty reports postText
         // as empty.
         String title = StringUtils.isEmpty(postText) ? "" : Base64.decode(postText);
-        // Uses the first photo from the post's JSON photo list when there is one, otherwise a
-        // fixed default image.
-        String img = getList(post.photo).size() > 0 ? getList(post.photo).get(0) : "http://share.example/theme/qidian/default/static/image/qidianshearlogo.png";
+        // Uses the first photo from the post's JSON photo list when there is one, otherwise (also
+        // before the post has arrived) a fixed default image.
+        String img = post != null && getList(post.photo).size() > 0 ? getList(post.photo).get(0) : "http://share.example/theme/qidian/default/static/image/qidianshearlogo.png";
 
         sharePopup.setData(img, title, "七点--让生活有趣起来。", url);
         return true;

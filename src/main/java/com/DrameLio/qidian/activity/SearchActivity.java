@@ -211,11 +211,12 @@ public class SearchActivity extends BaseActivity implements SearchMainFragment.S
                 break;
             case 2:
                 String sendInfo = "";
-                // Typed text comes first, then a non-empty hint, otherwise "".
+                // Typed text comes first, then a non-empty hint (also once focus has hidden it),
+                // otherwise "".
                 if (!StringUtils.isEmpty(editText.getText().toString())){
                     sendInfo = editText.getText().toString();
-                }else if (editText.getHint() != null && !StringUtils.isEmpty(editText.getHint().toString())){
-                    sendInfo = editText.getHint().toString();
+                }else if (!StringUtils.isEmpty(hintText)){
+                    sendInfo = hintText;
                 }
                 transaction.replace(R.id.act_search_container,SearchResultFragmentV2.instance(sendInfo),""+index);
 

@@ -59,9 +59,9 @@ public class SearchChannelActivity extends BaseActivity {
         manager = getSupportFragmentManager();
 
         FragmentTransaction transaction = manager.beginTransaction();
-        // The 2 is passed through to ChannelListFragment unchanged. add, not replace, means a
-        // second call would stack another fragment.
-        transaction.add(R.id.act_search_channel_container, ChannelListFragment.instance(2,searchInfo));
+        // The 2 is passed through to ChannelListFragment unchanged. replace, not add, means a
+        // restored fragment gives way to this one.
+        transaction.replace(R.id.act_search_channel_container, ChannelListFragment.instance(2,searchInfo));
         transaction.commit();
     }
 }

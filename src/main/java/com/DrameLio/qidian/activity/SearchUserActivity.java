@@ -59,9 +59,9 @@ public class SearchUserActivity extends BaseActivity {
         manager = getSupportFragmentManager();
 
         FragmentTransaction transaction = manager.beginTransaction();
-        // The 4 is passed through to UserListFragment unchanged. add puts this single fragment
-        // into the container.
-        transaction.add(R.id.act_search_user_container, UserListFragment.instance(4,searchInfo));
+        // The 4 is passed through to UserListFragment unchanged. replace puts this single fragment
+        // into the container, in place of one restored there.
+        transaction.replace(R.id.act_search_user_container, UserListFragment.instance(4,searchInfo));
         transaction.commit();
     }
 }

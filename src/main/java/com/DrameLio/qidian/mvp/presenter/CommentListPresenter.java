@@ -91,7 +91,9 @@ public class CommentListPresenter extends BasePresenter<ICommetListView> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (isViewAttached()) {
+                    mView.answerFail("回复失败");
+                }
             }
 
             @Override
