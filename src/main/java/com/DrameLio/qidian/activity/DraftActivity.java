@@ -62,11 +62,11 @@ public class DraftActivity extends BaseActivity {
     }
 
     private void getData(){
-        List<Draft> drafts1 = DraftsConfig.getDarft(this);
+        List<Draft> savedDrafts = DraftsConfig.getDarft(this);
         // The list is cleared and refilled in place because the adapter keeps a reference to this
         // same list.
         drafts.clear();
-        drafts.addAll(drafts1);
+        drafts.addAll(savedDrafts);
         adapter.notifyDataSetChanged();
     }
 

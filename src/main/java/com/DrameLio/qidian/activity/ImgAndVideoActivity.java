@@ -127,23 +127,23 @@ public class ImgAndVideoActivity extends BaseActivity implements IDownloadView {
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Starts playback for the newly selected page; full screen is reapplied since
                 // playback can change window flags.
-                adapter.startVideo(i);
+                adapter.startVideo(position);
                 setFullScreen();
-                index = i;
+                index = position;
                 // Indicator is one-based, e.g. page index 0 of 5 reads "1/5".
-                indicatorTv.setText((i + 1) + "/" + imgs.size());
+                indicatorTv.setText((position + 1) + "/" + imgs.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -125,20 +125,20 @@ public class ImgShowActivity extends BaseActivity implements IDownloadView {
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                index = i;
+            public void onPageSelected(int position) {
+                index = position;
                 // Count uses singleImages, which has one entry per URL, so "3/7" means page index
                 // 2 of seven.
-                indicatorTv.setText((i + 1) + "/" + singleImages.size());
+                indicatorTv.setText((position + 1) + "/" + singleImages.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
