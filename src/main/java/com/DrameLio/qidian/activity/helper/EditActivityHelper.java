@@ -41,7 +41,7 @@ public class EditActivityHelper {
      * Holds the activity weakly so a long-lived helper does not keep it alive; every get() here
      * assumes the activity still exists and would throw once it is collected.
      */
-    WeakReference<EditActivity> softReference;
+    WeakReference<EditActivity> activityReference;
 
     public interface OnSelectListener {
         void onName(String name);
@@ -57,22 +57,22 @@ public class EditActivityHelper {
       * Only one listener is kept; setting another replaces it, and with none set the picks are
       * dropped.
       */
-     OnSelectListener addListener;
+     OnSelectListener selectListener;
 
-    public EditActivityHelper(EditActivity softReference) {
-        this.softReference = new WeakReference<EditActivity>(softReference);
+    public EditActivityHelper(EditActivity activity) {
+        this.activityReference = new WeakReference<EditActivity>(activity);
         // Province data is read and parsed at construction, on the calling thread, so it is ready
         // before showAreaPicker.
         initProvinceData();
     }
 
-    public void setOnSelectListener(OnSelectListener addListener) {
-        this.addListener = addListener;
+    public void setOnSelectListener(OnSelectListener selectListener) {
+        this.selectListener = selectListener;
     }
 
     public void showHeadIcon() {
         ThumbPopup thumbPopup = new ThumbPopup();
-        thumbPopup.show(softReference.get().getSupportFragmentManager(), "headicon");
+        thumbPopup.show(activityReference.get().getSupportFragmentManager(), "headicon");
     }
 
     public void showName(String name) {
@@ -86,12 +86,12 @@ public class EditActivityHelper {
         editPopup.setArguments(bundle);
         // Both popups use the tag "eidtpop", so finding a fragment by that tag cannot tell them
         // apart.
-        editPopup.show(softReference.get().getSupportFragmentManager(), "eidtpop");
+        editPopup.show(activityReference.get().getSupportFragmentManager(), "eidtpop");
         editPopup.setOnEditPopupListener(new EditPopup.OnEditPopupListener() {
             @Override
             public void getEditTextMsg(String msg) {
-                if (addListener != null) {
-                    addListener.onName(msg);
+                if (selectListener != null) {
+                    selectListener.onName(msg);
                 }
             }
         });
@@ -105,12 +105,12 @@ public class EditActivityHelper {
         bundle.putString("content_hint", "请输入个性签名");
         EditPopup editPopup = new EditPopup();
         editPopup.setArguments(bundle);
-        editPopup.show(softReference.get().getSupportFragmentManager(), "eidtpop");
+        editPopup.show(activityReference.get().getSupportFragmentManager(), "eidtpop");
         editPopup.setOnEditPopupListener(new EditPopup.OnEditPopupListener() {
             @Override
             public void getEditTextMsg(String msg) {
-                if (addListener != null) {
-                    addListener.onIntroduction(msg);
+                if (selectListener != null) {
+                    selectListener.onIntroduction(msg);
                 }
             }
         });
@@ -120,11 +120,11 @@ public class EditActivityHelper {
      * 日期选择
      */
     public void showTimePicker() {
-        TimePickerView pvTime = new TimePickerBuilder(softReference.get(), new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(activityReference.get(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                if (addListener != null) {
-                    addListener.onDateSelect(date);
+                if (selectListener != null) {
+                    selectListener.onDateSelect(date);
                 }
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
@@ -170,15 +170,15 @@ public class EditActivityHelper {
      */
 
     public void showAreaPicker() {
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(softReference.get(), new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(activityReference.get(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = options1Items.get(options1).getPickerViewText()
                         + options2Items.get(options1).get(options2)
                         + options3Items.get(options1).get(options2).get(options3);
-                if (addListener != null) {
-                    addListener.onProviceSelect(options1Items.get(options1).getPickerViewText(),
+                if (selectListener != null) {
+                    selectListener.onProviceSelect(options1Items.get(options1).getPickerViewText(),
                             options2Items.get(options1).get(options2),
                             options3Items.get(options1).get(options2).get(options3));
                 }
@@ -207,7 +207,7 @@ public class EditActivityHelper {
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
     private void initProvinceData() {
-        String province_str = LoadAssetsUtils.getJson(softReference.get(), "province.json");
+        String province_str = LoadAssetsUtils.getJson(activityReference.get(), "province.json");
         ArrayList<ProvinceJson> provinceJsons = parseData(province_str);
         options1Items = provinceJsons;
         // Builds the second and third levels in the same order as the provinces, so indices line
