@@ -78,7 +78,7 @@ public class CollectPostActivity extends BaseActivity implements IPostShowView {
     public void onStateChange(StateEvent em) {
         // Type 0 carries a follow value in what1 for the post last opened through onJump;
         // statePost is still null if no post was opened first.
-        if (em.type == 0){
+        if (em.type == StateEvent.CONCERN_TYPE){
             changePostConcern(statePost.aid, em.what1);
         }
     }
