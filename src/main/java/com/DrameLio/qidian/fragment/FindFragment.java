@@ -105,7 +105,7 @@ public class FindFragment extends BaseFragment implements IFindV2View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateChange(StateEvent messageEvent){
-        if (messageEvent.type==1){
+        if (messageEvent.type==StateEvent.FIND_HOT_LASTEST){
             updateConcernState(messageEvent.what1,messageEvent.what2);
         }
     }

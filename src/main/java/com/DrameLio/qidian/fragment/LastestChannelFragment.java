@@ -85,7 +85,7 @@ public class LastestChannelFragment extends BaseFragment implements IRecommendVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateChange(StateEvent messageEvent){
-        if (messageEvent.type==1){
+        if (messageEvent.type==StateEvent.FIND_HOT_LASTEST){
             changeConcernState(messageEvent.what1,messageEvent.what2);
         }
     }

@@ -78,8 +78,8 @@ public class MainFragment extends BaseFragment {
     public void onStateChange(StateEvent stateEvent) {
         // Only type 5 is handled; all other event types are ignored.
         switch (stateEvent.type) {
-            case 5:
-                stateEvent.scollerToTop(currentPage);
+            case StateEvent.SCOLLER_TO_MAIN_TOP:
+                StateEvent.scollerToTop(currentPage);
                 break;
         }
     }
@@ -117,7 +117,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void initTablayout() {
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setSelectedTabIndicatorColor(getActivity().getResources()
                 .getColor(R.color.colorAccent));
         int height = ScreenUtils.dp2px(getContext(), 1.0F);
@@ -132,7 +132,7 @@ public class MainFragment extends BaseFragment {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             View view = LayoutInflater.from(getActivity())
                     .inflate(R.layout.tab_tilte_item, tabLayout, false);
-            TextView textView = (TextView) view.findViewById(R.id.tab_title_item_tv);
+            TextView textView = view.findViewById(R.id.tab_title_item_tv);
             textView.setText(titles.get(i));
             tab.setCustomView(view);
             view.setOnClickListener(new View.OnClickListener() {

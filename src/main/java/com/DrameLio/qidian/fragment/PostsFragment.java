@@ -114,17 +114,17 @@ public class PostsFragment extends BaseFragment implements IPostShowView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateChange(StateEvent msg) {
         switch (msg.type) {
-            case 0:
+            case StateEvent.CONCERN_TYPE:
                 if (statePost != null)
                     changePostConcern(statePost.aid, msg.what1);
                 break;
-            case 2:
+            case StateEvent.SCOLLER_TO_TOP:
                 scollerToTop(msg.what1);
                 break;
-            case 3:
+            case StateEvent.COMMENT_COUNT:
                 changeComment(msg.obj1, msg.what1);
                 break;
-            case 4:
+            case StateEvent.LIKE_TYPE:
                 changePostlikeState(msg.obj1, msg.what1, msg.what2);
                 break;
         }

@@ -179,8 +179,7 @@ public class SearchMainFragment extends BaseFragment<SearchMainPresenter> implem
 
     private Drawable getHistoryDrawable()
     {
-        GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.tv_default_tag_bg);
-        return drawable;
+        return getResources().getDrawable(R.drawable.tv_default_tag_bg);
     }
 
     /**

@@ -136,7 +136,7 @@ public class SearchResultFragment extends BaseFragment
         {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_tilte_item, tabLayout, false);
-            TextView textView = (TextView) view.findViewById(R.id.tab_title_item_tv);
+            TextView textView = view.findViewById(R.id.tab_title_item_tv);
             textView.setTextSize(16);
             textView.setText(titles.get(i));
             tab.setCustomView(view);
