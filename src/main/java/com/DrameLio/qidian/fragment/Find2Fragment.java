@@ -76,7 +76,7 @@ public class Find2Fragment extends BaseFragment implements IFindView {
     @Subscribe(threadMode =  ThreadMode.MAIN)
     public void reLoadData(MessageEvent event) {
         if (event.getPage().equals("find") && event.getViewType() == 1){
-            monRefresh();
+            refresh();
         }
     }
 
@@ -124,12 +124,12 @@ public class Find2Fragment extends BaseFragment implements IFindView {
             // A refresh keeps the two header rows (placeholder and channel row) and replaces only
             // the posts. Posts asked for before a later refresh found no channels are dropped.
             if (items.size() < 2) return;
-            FindChannel<List<Channel>> step1 = items.get(0);
-            FindChannel<List<Channel>> step2 = items.get(1);
+            FindChannel<List<Channel>> placeholderRow = items.get(0);
+            FindChannel<List<Channel>> channelRow = items.get(1);
             //清空
             items.clear();
-            items.add(step1);
-            items.add(step2);
+            items.add(placeholderRow);
+            items.add(channelRow);
             //添加所有
             addAll(postList);
             adapter.notifyDataSetChanged();
@@ -175,11 +175,11 @@ public class Find2Fragment extends BaseFragment implements IFindView {
 
     /**
      * 关注帖子的作者成功
-     * @param pos
+     * @param aid
      */
     @Override
-    public void concernSuccess(int pos) {
-        changePostConcern(pos);
+    public void concernSuccess(int aid) {
+        changePostConcern(aid);
     }
 
     @Override
@@ -189,11 +189,11 @@ public class Find2Fragment extends BaseFragment implements IFindView {
 
     /**
      * 点赞或取消点赞帖子成功
-     * @param pos
+     * @param aid
      */
     @Override
-    public void likeOrNoSuccess(int pos) {
-        changeLike(pos);
+    public void likeOrNoSuccess(int aid) {
+        changeLike(aid);
     }
 
     @Override
@@ -233,8 +233,8 @@ public class Find2Fragment extends BaseFragment implements IFindView {
     private void initSearchEdit(){
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus){
                     editText.clearFocus();
                     JumpConfig.jump(getContext(), SearchActivity.class);
                 }
@@ -304,7 +304,7 @@ public class Find2Fragment extends BaseFragment implements IFindView {
      * A refresh starts over at page 1 by fetching the channels first; getChannels then asks for
      * the posts.
      */
-    private void monRefresh(){
+    private void refresh(){
         isLoadMore = false;
         page = 1;
         ((FindPresenter)presenter).getMyConcern();
@@ -400,6 +400,6 @@ public class Find2Fragment extends BaseFragment implements IFindView {
         super.onResume();
         // The list reloads every time the fragment is resumed, which also covers the first time it
         // is shown.
-        monRefresh();
+        refresh();
     }
 }

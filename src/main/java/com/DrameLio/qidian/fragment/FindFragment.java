@@ -104,9 +104,9 @@ public class FindFragment extends BaseFragment implements IFindV2View {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStateChange(StateEvent messageEvent){
-        if (messageEvent.type==StateEvent.FIND_HOT_LASTEST){
-            updateConcernState(messageEvent.what1,messageEvent.what2);
+    public void onStateChange(StateEvent stateEvent){
+        if (stateEvent.type==StateEvent.FIND_HOT_LASTEST){
+            updateConcernState(stateEvent.what1,stateEvent.what2);
         }
     }
 
@@ -299,12 +299,12 @@ public class FindFragment extends BaseFragment implements IFindV2View {
         adapter = new FindAdapter(getContext(),findItems);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(adapter);
-        // pos1 is the row in findItems and pos2 the slot (0 to 2) inside it; both are kept for
-        // onConcernChannel.
-        adapter.setFindAdapterListener((channel,pos1, pos2) -> {
+        // groupPosition is the row in findItems and childPosition the slot (0 to 2) inside it; both
+        // are kept for onConcernChannel.
+        adapter.setFindAdapterListener((channel,groupPosition, childPosition) -> {
             this.clickChannel = channel;
-            this.bPos = pos1;
-            this.sPos = pos2;
+            this.bPos = groupPosition;
+            this.sPos = childPosition;
             if (new Integer(channel.follow)==null || channel.follow == 0){
                 ((FindPresenter) presenter).myConcernChannel(channel.id+"");
             }else {
@@ -322,13 +322,13 @@ public class FindFragment extends BaseFragment implements IFindV2View {
         for (int i = 0 ;i < findItems.size();i++){
             FindItem item = findItems.get(i);
             if (item.val0!=null){
-                isSame(item.val0,id,follow,i);
+                updateIfSame(item.val0,id,follow,i);
             }
             if (item.val1!=null){
-                isSame(item.val1,id,follow,i);
+                updateIfSame(item.val1,id,follow,i);
             }
             if (item.val2!=null){
-                isSame(item.val2,id,follow,i);
+                updateIfSame(item.val2,id,follow,i);
             }
         }
     }
@@ -337,7 +337,7 @@ public class FindFragment extends BaseFragment implements IFindV2View {
      * Rows are refreshed individually, so a row holding the id in more than one slot is notified
      * more than once.
      */
-    private void isSame(Channel channel,int id,int follow,int pos){
+    private void updateIfSame(Channel channel,int id,int follow,int pos){
        if (channel.id==id){
            channel.follow = follow;
            adapter.notifyItemChanged(pos);

@@ -84,9 +84,9 @@ public class LastestChannelFragment extends BaseFragment implements IRecommendVi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStateChange(StateEvent messageEvent){
-        if (messageEvent.type==StateEvent.FIND_HOT_LASTEST){
-            changeConcernState(messageEvent.what1,messageEvent.what2);
+    public void onStateChange(StateEvent stateEvent){
+        if (stateEvent.type==StateEvent.FIND_HOT_LASTEST){
+            changeConcernState(stateEvent.what1,stateEvent.what2);
         }
     }
 

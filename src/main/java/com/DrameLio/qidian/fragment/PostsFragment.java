@@ -151,14 +151,14 @@ public class PostsFragment extends BaseFragment implements IPostShowView {
      * whole list.
      */
     @Override
-    public void showPostList(List<Post> postSNAPs) {
+    public void showPostList(List<Post> posts) {
         if (isLoadMore) {
-            items.addAll(postSNAPs);
+            items.addAll(posts);
             adapter.notifyDataSetChanged();
             smartRefreshLayout.finishLoadmore();
         } else {
             items.clear();
-            items.addAll(postSNAPs);
+            items.addAll(posts);
             adapter.notifyDataSetChanged();
             smartRefreshLayout.finishRefresh();
         }
@@ -167,7 +167,7 @@ public class PostsFragment extends BaseFragment implements IPostShowView {
         ++page;
         // A page shorter than 15 is taken as the last one, so load-more is turned off; any full
         // page turns it back on.
-        if (postSNAPs.size() < 15) {
+        if (posts.size() < 15) {
             smartRefreshLayout.setEnableLoadmore(false);
         } else {
             smartRefreshLayout.setEnableLoadmore(true);

@@ -38,7 +38,7 @@ public class RemindFragment extends BaseFragment implements IMsgView {
     FrameLayout noLogin;
 
     //消息列表
-    List<Message> recomemds = new ArrayList<>();
+    List<Message> reminds = new ArrayList<>();
     RemindAdapter adapter;
 
     //接口相关
@@ -83,12 +83,12 @@ public class RemindFragment extends BaseFragment implements IMsgView {
     @Override
     public void getMessageSuccess(List<Message> messages) {
         if (isLoadMore) {
-            recomemds.addAll(messages);
+            reminds.addAll(messages);
             adapter.notifyDataSetChanged();
             smartRefreshLayout.finishLoadmore();
         } else {
-            recomemds.clear();
-            recomemds.addAll(messages);
+            reminds.clear();
+            reminds.addAll(messages);
             adapter.notifyDataSetChanged();
             smartRefreshLayout.finishRefresh();
         }
@@ -142,7 +142,7 @@ public class RemindFragment extends BaseFragment implements IMsgView {
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
-        adapter = new RemindAdapter(getActivity(), R.layout.item_remind_view, recomemds);
+        adapter = new RemindAdapter(getActivity(), R.layout.item_remind_view, reminds);
         recyclerView.setAdapter(adapter);
     }
 

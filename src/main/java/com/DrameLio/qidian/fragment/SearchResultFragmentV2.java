@@ -271,10 +271,10 @@ public class SearchResultFragmentV2 extends BaseFragment<SearchResultPresenter> 
         result.show = false;
         searchResultList.add(result);
 
-        SearchResult<List<Channel>> result1 = new SearchResult<>();
-        result1.type = 1;
+        SearchResult<List<Channel>> channelResult = new SearchResult<>();
+        channelResult.type = 1;
         result.show = false;
-        searchResultList.add(result1);
+        searchResultList.add(channelResult);
 
         presenter.getSearchUser(searchInfo,1);
         presenter.getSearchChannel(searchInfo, 1);
