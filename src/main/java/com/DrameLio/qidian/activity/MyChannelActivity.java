@@ -49,12 +49,12 @@ public class MyChannelActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // userId must be read before initFragment, which passes it to the fragment on creation.
-        getUserId_2();
+        loadUserId();
         initTitle() ;
         initFragment();
     }
 
-    private void getUserId_2(){
+    private void loadUserId(){
         UserInfo userInfo = UserInfoConfig.getUserInfo();
         if(userInfo != null){
             userId = userInfo.userId;

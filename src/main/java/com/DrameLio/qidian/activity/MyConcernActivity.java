@@ -49,12 +49,12 @@ public class MyConcernActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
 
         // userId must be set before initFragment hands it to the fragment.
-        getUserId_2();
+        loadUserId();
         initTitle() ;
         initFragment();
     }
 
-    private void getUserId_2(){
+    private void loadUserId(){
         UserInfo userInfo = UserInfoConfig.getUserInfo();
         if(userInfo != null){
             userId = userInfo.userId;
