@@ -49,7 +49,7 @@ public class QQActivity extends AppCompatActivity {
     }
 
     private void getShareItem() {
-        share = (Share) getIntent().getParcelableExtra("share_flag");
+        share = getIntent().getParcelableExtra("share_flag");
     }
 
     /**
@@ -175,8 +175,7 @@ public class QQActivity extends AppCompatActivity {
     private void setImgeName() {
         if (!StringUtils.isEmpty(share.getImg())) {
             String[] split = share.getImg().split("/");
-            String name = split[split.length - 1].split("\\.")[0];
-            imgName = name;
+            imgName = split[split.length - 1].split("\\.")[0];
         }
     }
 

@@ -199,7 +199,6 @@ public class SignActivity extends BaseActivity implements ISignView {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DATE, 1);// 把日期设置为当月第一天
         calendar.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
-        int lastDay = calendar.get(Calendar.DATE);
-        return lastDay;
+        return calendar.get(Calendar.DATE);
     }
 }
