@@ -67,7 +67,7 @@ public class PickPicsAdapter extends RecyclerView.Adapter<PickPicsAdapter.MyView
                 }else {
                     if(ls.get(position).isSelect()){
                         count--;
-                        remove14(ls.get(position).getPath());
+                        removeSelected(ls.get(position).getPath());
                         ls.get(position).setSelect(false);
                     }else {
                         select.add(ls.get(position).getPath());
@@ -114,10 +114,10 @@ public class PickPicsAdapter extends RecyclerView.Adapter<PickPicsAdapter.MyView
      * Removes every occurrence of the path, walking backwards so that removals do not shift
      * entries still to be checked.
      */
-    public void remove14(String str){
+    public void removeSelected(String path){
         for(int i=select.size()-1;i>=0;i--){
             String item = select.get(i);
-            if(str.equals(item)){
+            if(path.equals(item)){
                 select.remove(item);
             }
         }

@@ -43,11 +43,11 @@ public class VideoAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // child index in the pager does not match the page position, so use the page's own view
-        View childAt = (View) object;
+        View child = (View) object;
         // Release the player before the view leaves the container; removing it alone would not
         // call onDestory.
-        if (childAt instanceof VideoView) {
-            ((VideoView) childAt).onDestory();
+        if (child instanceof VideoView) {
+            ((VideoView) child).onDestory();
         }
         container.removeView((View) object);
     }
