@@ -59,28 +59,27 @@ public class CommentDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     /**
-     * The names are shared with AllChannelAdapter, but here 0 means the main comment and 1 means a
-     * reply.
+     * 0 means the main comment and 1 means a reply.
      */
-    private static final int SCOLLER_VIEW_TYPE = 0;
-    private static final int ALL_CHANNEL_ITEM = 1;
+    private static final int MAIN_COMMENT_VIEW_TYPE = 0;
+    private static final int SUB_COMMENT_VIEW_TYPE = 1;
 
     @Override
     public int getItemViewType(int position) {
         CommentDetail cd = commentDetails.get(position);
         if (cd.type == 0) {
-            return SCOLLER_VIEW_TYPE;
+            return MAIN_COMMENT_VIEW_TYPE;
         }
-        return ALL_CHANNEL_ITEM;
+        return SUB_COMMENT_VIEW_TYPE;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        if (viewType == SCOLLER_VIEW_TYPE) {
+        if (viewType == MAIN_COMMENT_VIEW_TYPE) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_comment_detail_main, viewGroup, false);
             return new MainCommentViewHolder(view);
-        } else if (viewType == ALL_CHANNEL_ITEM) {
+        } else if (viewType == SUB_COMMENT_VIEW_TYPE) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_comment_detail_sub, viewGroup, false);
             return new SubCommentViewHolder(view);
         }

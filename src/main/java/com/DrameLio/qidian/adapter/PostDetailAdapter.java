@@ -44,8 +44,8 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     Context context;
     List<PostDetail>postDetails;
     OnPostDetailAdapterListener listener;
-    private static final int SCOLLER_VIEW_TYPE = 0;
-    private static final int ALL_CHANNEL_ITEM = 1;
+    private static final int CONTENT_VIEW_TYPE = 0;
+    private static final int COMMENT_VIEW_TYPE = 1;
     String userId;
 
     public PostDetailAdapter(Context context, List<PostDetail> postDetails){
@@ -62,16 +62,16 @@ public class PostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         // Any type other than 0 is treated as a comment, so onCreateViewHolder never returns null
         // in practice.
-        return postDetails.get(position).type==0?SCOLLER_VIEW_TYPE:ALL_CHANNEL_ITEM;
+        return postDetails.get(position).type==0?CONTENT_VIEW_TYPE:COMMENT_VIEW_TYPE;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if(i==SCOLLER_VIEW_TYPE){
+        if(i==CONTENT_VIEW_TYPE){
             View view = LayoutInflater.from(context).inflate(R.layout.item_post_detail_content, viewGroup, false);
             return new PostDetailViewHolder(view);
-        }else if(i==ALL_CHANNEL_ITEM){
+        }else if(i==COMMENT_VIEW_TYPE){
             View view = LayoutInflater.from(context).inflate(R.layout.item_post_detail_comment, viewGroup, false);
             return new PostCommentViewHolder(view);
         }else {

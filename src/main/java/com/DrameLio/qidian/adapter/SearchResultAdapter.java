@@ -49,9 +49,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * These values must match SearchResult.type. Any other value is shown as a post.
      */
-    private final static int ITEM_TYPE_1=0;
-    private final static int ITEM_TYPE_2=1;
-    private final static int ITEM_TYPE_3=2;
+    private final static int ITEM_TYPE_USER=0;
+    private final static int ITEM_TYPE_CHANNEL=1;
+    private final static int ITEM_TYPE_POST=2;
     /**
      * The listener type is FindChannelAdapter's interface, not the OnPostListener declared below.
      */
@@ -71,23 +71,23 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         switch (viewType){
-            case ITEM_TYPE_1:
-                View view=LayoutInflater.from(context).inflate(R.layout.item_search_result_user,parent,false);
-                holder=new UserViewHolder(view);
+            case ITEM_TYPE_USER:
+                View userView=LayoutInflater.from(context).inflate(R.layout.item_search_result_user,parent,false);
+                holder=new UserViewHolder(userView);
                 break;
-            case ITEM_TYPE_2:
-                View view2=LayoutInflater.from(context).inflate(R.layout.item_search_result_channel,parent,false);
-                holder = new ChannelViewHolder(view2);
+            case ITEM_TYPE_CHANNEL:
+                View channelView=LayoutInflater.from(context).inflate(R.layout.item_search_result_channel,parent,false);
+                holder = new ChannelViewHolder(channelView);
                 break;
-            case ITEM_TYPE_3:
-                View view3=LayoutInflater.from(context).inflate(R.layout.item_post_view,parent,false);
-                holder = new PostViewHolder(view3);
+            case ITEM_TYPE_POST:
+                View postView=LayoutInflater.from(context).inflate(R.layout.item_post_view,parent,false);
+                holder = new PostViewHolder(postView);
                 break;
             // Unknown types fall back to the post layout, so onBindViewHolder's else branch also
             // sees them.
             default:
-                View view4=LayoutInflater.from(context).inflate(R.layout.item_post_view,parent,false);
-                holder = new PostViewHolder(view4);
+                View defaultView=LayoutInflater.from(context).inflate(R.layout.item_post_view,parent,false);
+                holder = new PostViewHolder(defaultView);
                 break;
         }
         return holder;
@@ -97,9 +97,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The casts must agree with onCreateViewHolder. A user entry needs a List<User> in datas,
         // and a post entry needs a Post in data.
-        if(this.searchResultList.get(position).type==ITEM_TYPE_1){
+        if(this.searchResultList.get(position).type==ITEM_TYPE_USER){
             ((UserViewHolder)holder).bindData((List<User>) this.searchResultList.get(position).datas,this.searchResultList.get(position).show);
-        }else if(this.searchResultList.get(position).type==ITEM_TYPE_2){
+        }else if(this.searchResultList.get(position).type==ITEM_TYPE_CHANNEL){
             ((ChannelViewHolder)holder).bindData((List<Channel>) this.searchResultList.get(position).datas,this.searchResultList.get(position).show);
         }else {
             ((PostViewHolder)holder).bindData((Post) this.searchResultList.get(position).data);
