@@ -243,7 +243,7 @@ public class AllChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         /**
          * The first parameter receives ChannelType.id for a tapped category.
          */
-        void onClickChannelType(int postId, String name);
+        void onClickChannelType(int typeId, String name);
         void onClickItem(Channel channel);
         /**
          * status is 1 to follow and 0 to unfollow, and channelId is the numeric id as a string.

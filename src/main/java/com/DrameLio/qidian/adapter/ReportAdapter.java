@@ -95,7 +95,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyViewHold
         }
     }
     public interface ReportAdapterListener{
-        public void onClickSelect(int id);
+        public void onClickSelect(int position);
         public void onClickOther();
     }
     /**
