@@ -53,7 +53,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
         }
     }
 
-    private void shareToWx(final int platform) {
+    private void shareToWx(final int scene) {
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         if (share.getType() == 0) {
             // Type 0 sends the loaded bitmap itself as an image message. If the image never loads,
@@ -70,7 +70,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
                     msg.setThumbImage(Bitmap.createScaledBitmap(resource, 100, 100, true));
                     req.message = msg;
                     req.transaction = buildTransaction("img");
-                    req.scene = platform;
+                    req.scene = scene;
                     MyApplication.instance().getIWXAPI().sendReq(req);
                 }
             });
@@ -89,7 +89,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
                     wxMediaMessage.setThumbImage(Bitmap.createScaledBitmap(resource, 100, 100, true));
                     req.message = wxMediaMessage;
                     req.transaction = buildTransaction("webpage");
-                    req.scene = platform;
+                    req.scene = scene;
                     MyApplication.instance().getIWXAPI().sendReq(req);
                 }
             });
@@ -182,7 +182,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
     };
 
     private void setDarkState() {
-        if (Build.VERSION.SDK_INT >= 23) {//设置6.0以上状态栏字体颜色
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//设置6.0以上状态栏字体颜色
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
