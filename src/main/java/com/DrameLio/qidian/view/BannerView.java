@@ -159,7 +159,7 @@ public class BannerView extends LinearLayout implements IndicatorViewPager.OnInd
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.layout_banner_item, container, false);
             }
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.layout_banner_item_img);
+            ImageView imageView = convertView.findViewById(R.id.layout_banner_item_img);
             GlideUtil.loadImg(context, HttpConfigs.getBaseUrl() + mBanners.get(position).image, imageView);
             // position is captured per bind, so a click reads whatever banner is at that index
             // when tapped, not necessarily the one whose image is shown.
@@ -209,8 +209,8 @@ public class BannerView extends LinearLayout implements IndicatorViewPager.OnInd
     /**
      * true resumes auto-play, false stops it; auto-play already starts in the constructor.
      */
-    public void setBannerPlay(boolean arg) {
-        if (arg) {
+    public void setBannerPlay(boolean play) {
+        if (play) {
             mBannerComponent.startAutoPlay();
         } else {
             mBannerComponent.stopAutoPlay();

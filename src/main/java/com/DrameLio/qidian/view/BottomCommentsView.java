@@ -122,12 +122,12 @@ public class BottomCommentsView extends LinearLayout {
     }
 
     /**
-     * store 0 shows the unliked icon, any other value the liked one; the first load is always
+     * up 0 shows the unliked icon, any other value the liked one; the first load is always
      * overridden by the branch below.
      */
-    public void swichLike(int store){
+    public void swichLike(int up){
         GlideApp.with(context).load(R.drawable.post_like_selector).into(likeImg);
-        if(store==0) {
+        if(up==0) {
             GlideApp.with(context).load(R.drawable.post_like_selector).into(likeImg);
         }else {
             GlideApp.with(context).load(R.drawable.post_have_like).into(likeImg);
@@ -143,8 +143,8 @@ public class BottomCommentsView extends LinearLayout {
     /**
      * 0 shows the not-saved icon, any other value the saved one.
      */
-    public void setCollection(int i){
-        if(i==0){
+    public void setCollection(int collection){
+        if(collection==0){
             GlideApp.with(context).load(R.drawable.mine_my_save).into(collectionImg);
         }else {
             GlideApp.with(context).load(R.drawable.mine_my_have_save).into(collectionImg);

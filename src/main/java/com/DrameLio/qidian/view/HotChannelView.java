@@ -111,7 +111,7 @@ public class HotChannelView extends LinearLayout {
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             View view = LayoutInflater.from(context).inflate(
                     R.layout.tab_find_channel, tabLayout, false);
-            TextView tv = (TextView) view.findViewById(R.id.tab_find_channel_tv);
+            TextView tv = view.findViewById(R.id.tab_find_channel_tv);
             // Tab 0 starts selected, so it gets the selected color up front; the listener only
             // handles later changes.
             if (i == 0) {
@@ -128,13 +128,13 @@ public class HotChannelView extends LinearLayout {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab has a custom view from the loop above; a tab added without one would
                 // throw here.
-                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab_find_channel_tv);
+                TextView tv = tab.getCustomView().findViewById(R.id.tab_find_channel_tv);
                 tv.setTextColor(Color.parseColor("#876251"));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab_find_channel_tv);
+                TextView tv = tab.getCustomView().findViewById(R.id.tab_find_channel_tv);
                 tv.setTextColor(Color.parseColor("#B6B6B6"));
             }
 

@@ -30,7 +30,7 @@ public class ItemCellView extends RelativeLayout {
     TextView contentTv;
 
     String title;
-    Drawable imgId;
+    Drawable imgDrawable;
 
     public ItemCellView(Context context) {
         // The shorter constructors delegate, so attributes are read in only one place.
@@ -45,8 +45,8 @@ public class ItemCellView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // Attribute indices 0 and 1 follow the declared order of the ItemCell styleable.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ItemCell);
-        title = typedArray.getString(1);
-        imgId = typedArray.getDrawable(0);
+        title = typedArray.getString(R.styleable.ItemCell_cell_title);
+        imgDrawable = typedArray.getDrawable(R.styleable.ItemCell_cell_img);
         // The TypedArray has to be recycled, and its values are copied out before this call.
         typedArray.recycle();
         initView(context);
@@ -59,9 +59,9 @@ public class ItemCellView extends RelativeLayout {
         titleTv.setText(title);
         // The icon is only made visible when an image was given; otherwise it keeps the layout's
         // visibility.
-        if (imgId != null) {
+        if (imgDrawable != null) {
             leftImg.setVisibility(View.VISIBLE);
-            Glide.with(context).load(imgId).into(leftImg);
+            Glide.with(context).load(imgDrawable).into(leftImg);
         }
     }
 

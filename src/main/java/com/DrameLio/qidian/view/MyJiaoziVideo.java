@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUserAction;
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -40,15 +41,15 @@ public class MyJiaoziVideo extends JZVideoPlayerStandard {
     public void destoryVideo() {
         Runtime.getRuntime().gc();
         Log.i("JiaoZiVideoPlayer", "onAutoCompletion  [" + this.hashCode() + "] ");
-        onEvent(6);
+        onEvent(JZUserAction.ON_AUTO_COMPLETE);
         dismissVolumeDialog();
         dismissProgressDialog();
         dismissBrightnessDialog();
         onStateAutoComplete();
 
-        // Screens 2 and 3 are left with backPress before the player is released.
-        if (currentScreen == 2
-                || currentScreen == 3) {
+        // Full-screen and tiny screens are left with backPress before the player is released.
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN
+                || currentScreen == SCREEN_WINDOW_TINY) {
             backPress();
         }
         JZMediaManager.instance().releaseMediaPlayer();
@@ -62,14 +63,14 @@ public class MyJiaoziVideo extends JZVideoPlayerStandard {
         dismissProgressDialog();
         dismissVolumeDialog();
         dismissBrightnessDialog();
-        onEvent(12);
+        onEvent(JZUserAction.ON_TOUCH_SCREEN_SEEK_POSITION);
         JZMediaManager.seekTo(mSeekTimePosition);
         long duration = getDuration();//获取视频总时长
         // Guards against a zero duration; since the seek position is 0, progress is always 0.
         int progress = (int) (mSeekTimePosition * 100 / (duration == 0 ? 1 : duration));
         progressBar.setProgress(progress);
         if (mChangeVolume) {
-            onEvent(11);
+            onEvent(JZUserAction.ON_TOUCH_SCREEN_SEEK_VOLUME);
         }
         // The timer starts before playback so the progress bar updates from the first frame.
         startProgressTimer();

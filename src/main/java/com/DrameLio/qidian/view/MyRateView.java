@@ -81,12 +81,12 @@ public class MyRateView extends LinearLayout {
     }
 
     private void createSmall() {
-        ImageView big = new ImageView(context);
-        Glide.with(context).load(R.drawable.grade_small).into(big);
-        big.setLayoutParams(new LinearLayout.LayoutParams(width, width));
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) big.getLayoutParams();
+        ImageView small = new ImageView(context);
+        Glide.with(context).load(R.drawable.grade_small).into(small);
+        small.setLayoutParams(new LinearLayout.LayoutParams(width, width));
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) small.getLayoutParams();
         params.setMargins(0, 0, marginRight, 0);
-        big.setLayoutParams(params);
-        addView(big);
+        small.setLayoutParams(params);
+        addView(small);
     }
 }

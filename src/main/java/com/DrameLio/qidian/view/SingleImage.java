@@ -215,7 +215,7 @@ public class SingleImage extends LinearLayout {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         longImg.setImage(ImageSource.uri(resource.getAbsolutePath()),
-                                new ImageViewState(1f, new PointF(0, 0), 0));
+                                new ImageViewState(1f, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                         // The scale is applied after setImage, centred on the top-left corner, so
                         // the image opens fitted to the screen width from its top.
                         longImg.setScaleAndCenter(getInitImageScale(resource.getAbsolutePath()), new PointF(0, 0));

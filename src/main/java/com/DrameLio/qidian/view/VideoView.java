@@ -12,6 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZVideoPlayer;
 
 import com.DrameLio.qidian.R;
 import com.DrameLio.qidian.config.AppConfigs;
@@ -52,13 +54,13 @@ public class VideoView extends FrameLayout {
     }
 
     /**
-     * The thumbnail and the player both come from url. A width of 4 also hides the progress, time
+     * The thumbnail and the player both come from url. A url type of 4 also hides the progress, time
      * and start controls.
      */
-    public void setUrl(String url, int width) {
+    public void setUrl(String url, int urlType) {
         Glide.with(context).load(AppConfigs.getMp4ThumbImg(url)).into(videoPlayer.thumbImageView);
         videoPlayer.setUp(url,
-                2, "");
+                JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, "");
         videoPlayer.fullscreenButton.setVisibility(GONE);
         videoPlayer.backButton.setVisibility(GONE);
         videoPlayer.batteryTimeLayout.setVisibility(GONE);
@@ -69,13 +71,13 @@ public class VideoView extends FrameLayout {
         layoutParams.height = ScreenUtils.dp2px(context, 36);
         videoPlayer.loadingProgressBar.setLayoutParams(layoutParams);
 
-        if (width == 4)
+        if (urlType == 4)
             hideView();
 
     }
 
     public void onStart() {
-        videoPlayer.onEvent(2);
+        videoPlayer.onEvent(JZUserAction.ON_CLICK_START_AUTO_COMPLETE);
         videoPlayer.startVideo();
     }
 
@@ -84,7 +86,7 @@ public class VideoView extends FrameLayout {
      * the event is reported first.
      */
     public void onPause() {
-        videoPlayer.onEvent(3);
+        videoPlayer.onEvent(JZUserAction.ON_CLICK_PAUSE);
         JZMediaManager.pause();
         videoPlayer.onStatePause();
     }
