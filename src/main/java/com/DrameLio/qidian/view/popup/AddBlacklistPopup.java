@@ -26,9 +26,9 @@ public class AddBlacklistPopup extends BaseBottomPopup implements View.OnClickLi
     public View getLayoutView(LayoutInflater inflater) {
         // Inflated with a null parent; the popup base class attaches the view.
         View view = inflater.inflate(R.layout.popup_add_blacklist, null);
-        addBlacklist = (LinearLayout) view.findViewById(R.id.add_to_blacklist);
+        addBlacklist = view.findViewById(R.id.add_to_blacklist);
         addBlacklist.setOnClickListener(this);
-        report = (LinearLayout) view.findViewById(R.id.report_person);
+        report = view.findViewById(R.id.report_person);
         report.setOnClickListener(this);
         return view;
     }

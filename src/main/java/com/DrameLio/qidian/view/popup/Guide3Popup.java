@@ -75,11 +75,11 @@ public class Guide3Popup extends BaseCenterPopup {
     private void reLayoutImg() {
         // Left margin is screen width minus 80dp, which puts the image 80dp from the right edge.
         // For example, a 1080px screen at 3x density gives 1080 - 240 = 840.
-        int width = ScreenUtils.getInstance(getContext()).getScreenWidth() - ScreenUtils.dp2px(getContext(), 80);
-        // A fixed 64dp top offset, despite the variable name.
-        int statusBarHeight = ScreenUtils.dp2px(getContext(), 64);
+        int leftMargin = ScreenUtils.getInstance(getContext()).getScreenWidth() - ScreenUtils.dp2px(getContext(), 80);
+        // A fixed 64dp top offset.
+        int topMargin = ScreenUtils.dp2px(getContext(), 64);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(imageView.getLayoutParams());
-        layoutParams.setMargins(width, statusBarHeight, 0, 0);
+        layoutParams.setMargins(leftMargin, topMargin, 0, 0);
         imageView.setLayoutParams(layoutParams);
     }
 

@@ -19,7 +19,7 @@ public class LoadingPopup extends BaseBottomPopup {
     @Override
     public void initView(View view) {
         // Looked up by hand because this class does not use ButterKnife.
-        tipTv = (TextView) view.findViewById(R.id.popup_loading_tip);
+        tipTv = view.findViewById(R.id.popup_loading_tip);
     }
 
     @Override

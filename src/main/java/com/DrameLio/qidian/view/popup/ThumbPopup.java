@@ -23,8 +23,8 @@ public class ThumbPopup extends BaseBottomPopup implements View.OnClickListener 
 
     @Override
     public void initView(View view) {
-        pic = (TextView) view.findViewById(R.id.popup_thumb_view_pic);
-        cancel = (TextView) view.findViewById(R.id.popup_thumb_view_cancel);
+        pic = view.findViewById(R.id.popup_thumb_view_pic);
+        cancel = view.findViewById(R.id.popup_thumb_view_cancel);
         pic.setOnClickListener(this);
         cancel.setOnClickListener(this);
     }
