@@ -68,7 +68,7 @@ public class GlideUtil
 					{
 						// setBackground exists only from API 16. Older devices use the deprecated
 						// setBackgroundDrawable.
-						if (Build.VERSION.SDK_INT < 16)
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 						{
 							layout.setBackgroundDrawable(resource);
 						} else
@@ -123,8 +123,8 @@ public class GlideUtil
 	 */
 	public static void loadRounded(Context context, String url, int placeholderRes, ImageView imageView) {
 	    // The corner radius is 20 pixels, not dp, so the corners look smaller on dense screens.
-	    int padding = 20;
-        RoundedCorners roundedCorners = new RoundedCorners(padding);
+	    int radius = 20;
+        RoundedCorners roundedCorners = new RoundedCorners(radius);
         RequestOptions options = new RequestOptions().placeholder(placeholderRes).transform(roundedCorners);
         BitmapTransitionOptions bitmapTransitionOptions = BitmapTransitionOptions.withCrossFade();
 
@@ -138,8 +138,8 @@ public class GlideUtil
 	 * @param url
 	 * @param imageView
 	 */
-	public static void loadRounded(Context context, String url, ImageView imageView, int padding) {
-		RoundedCorners roundedCorners = new RoundedCorners(padding); //TODO 这里并没有设置placeholder
+	public static void loadRounded(Context context, String url, ImageView imageView, int radius) {
+		RoundedCorners roundedCorners = new RoundedCorners(radius); //TODO 这里并没有设置placeholder
 		// Without a placeholder, the view shows nothing until the image arrives.
 		RequestOptions options = new RequestOptions().transform(roundedCorners);
 		BitmapTransitionOptions bitmapTransitionOptions = BitmapTransitionOptions.withCrossFade();
@@ -156,8 +156,8 @@ public class GlideUtil
 	 * @param imageView
 	 */
 	public static void loadRounded(Context context, String url, Drawable placeHolder, ImageView imageView) {
-        int padding = 20;
-        RoundedCorners roundedCorners = new RoundedCorners(padding);
+        int radius = 20;
+        RoundedCorners roundedCorners = new RoundedCorners(radius);
         RequestOptions options = new RequestOptions().placeholder(placeHolder).transform(roundedCorners);
         BitmapTransitionOptions bitmapTransitionOptions = BitmapTransitionOptions.withCrossFade();
 
