@@ -31,22 +31,22 @@ public class AllChannelModel implements IAllChannelModel{
     }
 
     @Override
-    public Observable<HttpRes<ChannelsRes>> getChannels(String userId, String token, String typeId) {
-        return HttpManager.instance().getCommenService().getChannels(userId,token,typeId)
+    public Observable<HttpRes<ChannelsRes>> getChannels(String telephone, String password, String typeId) {
+        return HttpManager.instance().getCommenService().getChannels(telephone,password,typeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> myConcernChannel(String userId, String token, String channelId) {
-        return HttpManager.instance().getUserService().myConcernChannel(userId,token,channelId)
+    public Observable<HttpRes> myConcernChannel(String telephone, String password, String channelId) {
+        return HttpManager.instance().getUserService().myConcernChannel(telephone,password,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> myUnConcernChannel(String userId, String token, String channelId) {
-        return HttpManager.instance().getUserService().myUnConcernChannel(userId,token,channelId)
+    public Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channelId) {
+        return HttpManager.instance().getUserService().myUnConcernChannel(telephone,password,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -56,8 +56,8 @@ public class AllChannelModel implements IAllChannelModel{
      * getHot, with the same arguments.
      */
     @Override
-    public Observable<HttpRes<HotChannelRes>> getHot(String userId, String token) {
-        return HttpManager.instance().getCommenService().getAllHot(userId,token)
+    public Observable<HttpRes<HotChannelRes>> getHot(String telephone, String password) {
+        return HttpManager.instance().getCommenService().getAllHot(telephone,password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

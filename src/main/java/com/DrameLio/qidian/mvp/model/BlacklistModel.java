@@ -20,15 +20,15 @@ import java.util.List;
 public class BlacklistModel implements IBlacklistModel{
 
     @Override
-    public Observable<HttpRes<List<User>>> getBlacklist(String userId, String token, String targetId, int type) {
-        return HttpManager.instance().getUserService().getBlacklist(userId,token,targetId,type)
+    public Observable<HttpRes<List<User>>> getBlacklist(String telephone, String password, String userId, int page) {
+        return HttpManager.instance().getUserService().getBlacklist(telephone,password,userId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> removeBlacklist(String userId, String token, String noId) {
-        return HttpManager.instance().getUserService().removeBlacklist(userId,token,noId)
+    public Observable<HttpRes> removeBlacklist(String telephone, String password, String blackId) {
+        return HttpManager.instance().getUserService().removeBlacklist(telephone,password,blackId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -25,29 +25,29 @@ public class ChannelDetailModel implements IChannelDetailModel{
      * Returns IsFollowRes itself, unlike the HttpRes envelope the other methods return.
      */
     @Override
-    public Observable<IsFollowRes> isConcernChannel(String userId, String token, String channelId) {
-        return HttpManager.instance().getUserService().isConcernChannel(userId,token,channelId)
+    public Observable<IsFollowRes> isConcernChannel(String telephone, String password, String channelId) {
+        return HttpManager.instance().getUserService().isConcernChannel(telephone,password,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes<PostRes>> getChannelPost(String userId, String token, String channelId, int type) {
-        return HttpManager.instance().getPostService().getChannelPost(userId,token,channelId,type)
+    public Observable<HttpRes<PostRes>> getChannelPost(String telephone, String password, String channelId, int page) {
+        return HttpManager.instance().getPostService().getChannelPost(telephone,password,channelId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> myConcernChannel(String userId, String token, String channelId) {
-        return HttpManager.instance().getUserService().myConcernChannel(userId,token,channelId)
+    public Observable<HttpRes> myConcernChannel(String telephone, String password, String channelId) {
+        return HttpManager.instance().getUserService().myConcernChannel(telephone,password,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> myUnConcernChannel(String userId, String token, String channelId) {
-        return HttpManager.instance().getUserService().myUnConcernChannel(userId,token,channelId)
+    public Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channelId) {
+        return HttpManager.instance().getUserService().myUnConcernChannel(telephone,password,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -57,38 +57,38 @@ public class ChannelDetailModel implements IChannelDetailModel{
      * channel follows.
      */
     @Override
-    public Observable<HttpRes> concernPeopel(String userId, String token, String peopelId) {
-        return HttpManager.instance().getPostService().concernPeopel(userId,token,peopelId)
+    public Observable<HttpRes> concernPeopel(String telephone, String password, String peopelId) {
+        return HttpManager.instance().getPostService().concernPeopel(telephone,password,peopelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> unconcernPeopel(String userId, String token, String peopelId) {
+    public Observable<HttpRes> unconcernPeopel(String telephone, String password, String peopelId) {
         // The interface name unconcernPeopel forwards to the service's unConcernPeopel, whose
         // casing differs.
-        return HttpManager.instance().getPostService().unConcernPeopel(userId,token,peopelId)
+        return HttpManager.instance().getPostService().unConcernPeopel(telephone,password,peopelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> likePost(String userId, String token, String postId) {
-        return HttpManager.instance().getPostService().likePost(userId,token,postId)
+    public Observable<HttpRes> likePost(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().likePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> dislikePost(String userId, String token, String postId) {
+    public Observable<HttpRes> dislikePost(String telephone, String password, String postId) {
         // dislikePost forwards to the differently cased disLikePost on the post service.
-        return HttpManager.instance().getPostService().disLikePost(userId,token,postId)
+        return HttpManager.instance().getPostService().disLikePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Takes only channelId, sends no user id or token, and reuses HotChannelRes as the payload
+     * Takes only channelId, sends no credentials, and reuses HotChannelRes as the payload
      * type.
      */
     @Override

@@ -21,8 +21,8 @@ import java.util.List;
 public class ChannelListModel implements IChannelListModel{
 
     @Override
-    public Observable<HttpRes<PersonChannelRes>> getPersonChannel(String userId, String token, String noId, int type) {
-        return HttpManager.instance().getUserService().getPersonChannel(userId,token,noId,type)
+    public Observable<HttpRes<PersonChannelRes>> getPersonChannel(String telephone, String password, String tId, int page) {
+        return HttpManager.instance().getUserService().getPersonChannel(telephone,password,tId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -32,8 +32,8 @@ public class ChannelListModel implements IChannelListModel{
      * which wraps them in PersonChannelRes.
      */
     @Override
-    public Observable<HttpRes<List<Channel>>> getSearchChannel(String userId, String token, String channelId, int type) {
-        return HttpManager.instance().getUserService().getSearchChannel(userId,token,channelId,type)
+    public Observable<HttpRes<List<Channel>>> getSearchChannel(String telephone, String password, String keyWord, int page) {
+        return HttpManager.instance().getUserService().getSearchChannel(telephone,password,keyWord,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -43,15 +43,15 @@ public class ChannelListModel implements IChannelListModel{
      * ChannelDetailModel.
      */
     @Override
-    public Observable<HttpRes> myConcernChannel(String userId, String token, String channelId) {
-        return HttpManager.instance().getUserService().myConcernChannel(userId,token,channelId)
+    public Observable<HttpRes> myConcernChannel(String telephone, String password, String channelId) {
+        return HttpManager.instance().getUserService().myConcernChannel(telephone,password,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> myUnConcernChannel(String userId, String token, String channelId) {
-        return HttpManager.instance().getUserService().myUnConcernChannel(userId,token,channelId)
+    public Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channelId) {
+        return HttpManager.instance().getUserService().myUnConcernChannel(telephone,password,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

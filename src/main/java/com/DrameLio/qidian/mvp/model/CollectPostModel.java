@@ -24,15 +24,15 @@ public class CollectPostModel implements ICollectPostModel{
      * data reaches onSuccess as null, not as an empty list.
      */
     @Override
-    public Observable<HttpRes<List<Post>>> getCollectionPost(String userId, String token, int type) {
-        return HttpManager.instance().getPostService().getCollectionPost(userId,token,type)
+    public Observable<HttpRes<List<Post>>> getCollectionPost(String telephone, String password, int page) {
+        return HttpManager.instance().getPostService().getCollectionPost(telephone,password,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> concernPeopel(String userId, String token, String peopelId) {
-        return HttpManager.instance().getPostService().concernPeopel(userId,token,peopelId)
+    public Observable<HttpRes> concernPeopel(String telephone, String password, String peopelId) {
+        return HttpManager.instance().getPostService().concernPeopel(telephone,password,peopelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -42,22 +42,22 @@ public class CollectPostModel implements ICollectPostModel{
      * service's differently cased names.
      */
     @Override
-    public Observable<HttpRes> unconcernPeopel(String userId, String token, String peopelId) {
-        return HttpManager.instance().getPostService().unConcernPeopel(userId,token,peopelId)
+    public Observable<HttpRes> unconcernPeopel(String telephone, String password, String peopelId) {
+        return HttpManager.instance().getPostService().unConcernPeopel(telephone,password,peopelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> likePost(String userId, String token, String postId) {
-        return HttpManager.instance().getPostService().likePost(userId,token,postId)
+    public Observable<HttpRes> likePost(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().likePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> dislikePost(String userId, String token, String postId) {
-        return HttpManager.instance().getPostService().disLikePost(userId,token,postId)
+    public Observable<HttpRes> dislikePost(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().disLikePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

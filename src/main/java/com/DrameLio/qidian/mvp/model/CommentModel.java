@@ -20,20 +20,20 @@ import java.util.List;
 public class CommentModel implements ICommentsModel{
 
     @Override
-    public Observable<HttpRes<List<Answer>>> commentAnswer(String userId, String token, String commentId, int type) {
-        return HttpManager.instance().getPostService().commentAnswer(userId,token,commentId,type)
+    public Observable<HttpRes<List<Answer>>> commentAnswer(String telephone, String password, String commentId, int page) {
+        return HttpManager.instance().getPostService().commentAnswer(telephone,password,commentId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Forwards postId, replyId, parentId and content in that order. Swapping the id arguments
+     * Forwards userId, answerId, postId and content in that order. Swapping the id arguments
      * would still compile, since all of them are Strings. The reply returns AnswerRes itself, not
      * an HttpRes envelope.
      */
     @Override
-    public Observable<AnswerRes> answerComment(String userId, String token, String postId,String replyId,String parentId,String content) {
-        return HttpManager.instance().getPostService().answerComment(userId,token,postId,replyId, parentId,content)
+    public Observable<AnswerRes> answerComment(String telephone, String password, String userId,String answerId,String postId,String content) {
+        return HttpManager.instance().getPostService().answerComment(telephone,password,userId,answerId, postId,content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -42,15 +42,15 @@ public class CommentModel implements ICommentsModel{
      * Liking and unliking are separate endpoints, and the caller chooses which one to call.
      */
     @Override
-    public Observable<HttpRes> likeAnswer(String userId, String token, String answerId) {
-        return HttpManager.instance().getPostService().likeAnswer(userId,token,answerId)
+    public Observable<HttpRes> likeAnswer(String telephone, String password, String answerId) {
+        return HttpManager.instance().getPostService().likeAnswer(telephone,password,answerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> disLikeAnswer(String userId, String token, String answerId) {
-        return HttpManager.instance().getPostService().disLikeAnswer(userId,token,answerId)
+    public Observable<HttpRes> disLikeAnswer(String telephone, String password, String answerId) {
+        return HttpManager.instance().getPostService().disLikeAnswer(telephone,password,answerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

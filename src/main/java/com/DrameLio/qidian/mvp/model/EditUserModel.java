@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 public class EditUserModel implements IEditModel{
 
     @Override
-    public Observable<UserRes> getUser(String userId, String token) {
-        return HttpManager.instance().getUserService().getUser(userId,token)
+    public Observable<UserRes> getUser(String telephone, String password) {
+        return HttpManager.instance().getUserService().getUser(telephone,password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -27,8 +27,8 @@ public class EditUserModel implements IEditModel{
      * are Strings passed as given.
      */
     @Override
-    public Observable<UserRes> postUser(String userId, String token, String sign, int gender, String birthday, String address, String nickname, String introduction, String tegid) {
-        return HttpManager.instance().getUserService().postUser(userId, token, sign, gender, birthday,  address,  nickname,  introduction,  tegid)
+    public Observable<UserRes> postUser(String telephone, String password, String nickname, int gender, String birthday, String province, String city, String area, String introduce) {
+        return HttpManager.instance().getUserService().postUser(telephone, password, nickname, gender, birthday,  province,  city,  area,  introduce)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

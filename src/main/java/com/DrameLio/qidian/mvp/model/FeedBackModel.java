@@ -20,8 +20,8 @@ import okhttp3.MultipartBody;
 public class FeedBackModel implements IFeedBackModel{
 
     @Override
-    public Observable<HttpRes> feedBack(String userId, String token, List<MultipartBody.Part> parts) {
-        return HttpManager.instance().getCommenService().feedBack(userId,token,parts)
+    public Observable<HttpRes> feedBack(String telephone, String feedback, List<MultipartBody.Part> parts) {
+        return HttpManager.instance().getCommenService().feedBack(telephone,feedback,parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

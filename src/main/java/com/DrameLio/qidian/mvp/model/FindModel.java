@@ -25,8 +25,8 @@ import java.util.List;
 public class FindModel implements IFindModel {
 
     @Override
-    public Observable<HttpRes<FindRes>> getFind(String userId, String token) {
-        return HttpManager.instance().getCommenService().getFind(userId, token)
+    public Observable<HttpRes<FindRes>> getFind(String telephone, String password) {
+        return HttpManager.instance().getCommenService().getFind(telephone, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -36,8 +36,8 @@ public class FindModel implements IFindModel {
      * HotChannelRes.
      */
     @Override
-    public Observable<HttpRes<HotChannelRes>> getHot(String userId, String token) {
-        return HttpManager.instance().getCommenService().getHot(userId,token)
+    public Observable<HttpRes<HotChannelRes>> getHot(String telephone, String password) {
+        return HttpManager.instance().getCommenService().getHot(telephone,password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -47,14 +47,14 @@ public class FindModel implements IFindModel {
      * returned by AllChannelModel.getChannels.
      */
     @Override
-    public Observable<HttpRes<ChannelsRes>> getMyConcern(String userId, String token) {
-        return HttpManager.instance().getUserService().getMyConcern(userId,token)
+    public Observable<HttpRes<ChannelsRes>> getMyConcern(String telephone, String password) {
+        return HttpManager.instance().getUserService().getMyConcern(telephone,password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * The banner request takes no user id or token.
+     * The banner request takes no credentials.
      */
     @Override
     public Observable<HttpRes<BannerRes>> getBanner() {
@@ -64,15 +64,15 @@ public class FindModel implements IFindModel {
     }
 
     @Override
-    public Observable<HttpRes> myConcernChannel(String userId, String token, String channelId) {
-        return HttpManager.instance().getUserService().myConcernChannel(userId,token,channelId)
+    public Observable<HttpRes> myConcernChannel(String telephone, String password, String channelId) {
+        return HttpManager.instance().getUserService().myConcernChannel(telephone,password,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> myUnConcernChannel(String userId, String token, String channelId) {
-        return HttpManager.instance().getUserService().myUnConcernChannel(userId,token,channelId)
+    public Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channelId) {
+        return HttpManager.instance().getUserService().myUnConcernChannel(telephone,password,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -81,32 +81,32 @@ public class FindModel implements IFindModel {
      * Posts of the given channels (qidian/Phototypemypost), and below the post actions of the
      * older discovery page (Find2Fragment).
      */
-    public Observable<HttpRes<List<Post>>> getFindPost(String userId, String token, String typearr, int page) {
-        return HttpManager.instance().getCommenService().getFindPost(userId, token, typearr, page)
+    public Observable<HttpRes<List<Post>>> getFindPost(String telephone, String password, String typearr, int page) {
+        return HttpManager.instance().getCommenService().getFindPost(telephone, password, typearr, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpRes> likePost(String userId, String token, String postId) {
-        return HttpManager.instance().getPostService().likePost(userId, token, postId)
+    public Observable<HttpRes> likePost(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().likePost(telephone, password, postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpRes> dislikePost(String userId, String token, String postId) {
-        return HttpManager.instance().getPostService().disLikePost(userId, token, postId)
+    public Observable<HttpRes> dislikePost(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().disLikePost(telephone, password, postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpRes> concernPeople(String userId, String token, String targetId) {
-        return HttpManager.instance().getPostService().concernPeopel(userId, token, targetId)
+    public Observable<HttpRes> concernPeople(String telephone, String password, String targetId) {
+        return HttpManager.instance().getPostService().concernPeopel(telephone, password, targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<HttpRes> unconcernPeople(String userId, String token, String targetId) {
-        return HttpManager.instance().getPostService().unConcernPeopel(userId, token, targetId)
+    public Observable<HttpRes> unconcernPeople(String telephone, String password, String targetId) {
+        return HttpManager.instance().getPostService().unConcernPeopel(telephone, password, targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,6 +1,6 @@
 /*
  * Fetches grade rules and a user's profile through the user service. getGradeRules sends no
- * credentials, while getPersonUser passes userId, token and noId unchanged. Both are subscribed on
+ * credentials, while getPersonUser passes telephone, password and userId unchanged. Both are subscribed on
  * Schedulers.io() and observed on the Android main thread.
  */
 package com.DrameLio.qidian.mvp.model;
@@ -28,8 +28,8 @@ public class GradeModel implements IGradeModel {
     }
 
     @Override
-    public Observable<HttpRes<PersonRes>> getPersonUser(String userId, String token, String noId) {
-        return HttpManager.instance().getUserService().getPersonUser(userId, token, noId)
+    public Observable<HttpRes<PersonRes>> getPersonUser(String telephone, String password, String userId) {
+        return HttpManager.instance().getUserService().getPersonUser(telephone, password, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,6 +1,6 @@
 /*
- * Fetches two message lists from the common service, notices and reminders, each filtered by an
- * int type passed through unchanged. Both return HttpRes<List<Message>>, subscribed on
+ * Fetches two message lists from the common service, notices and reminders, each paged by an
+ * int page passed through unchanged. Both return HttpRes<List<Message>>, subscribed on
  * Schedulers.io() and observed on the Android main thread, so one Message-based consumer can
  * handle either list.
  */
@@ -20,8 +20,8 @@ import java.util.List;
 public class MessageModel implements IMessageModel{
 
     @Override
-    public Observable<HttpRes<List<Message>>> getNotice(String userId, String token, int type) {
-        return HttpManager.instance().getCommenService().getNotice(userId,token,type)
+    public Observable<HttpRes<List<Message>>> getNotice(String telephone, String password, int page) {
+        return HttpManager.instance().getCommenService().getNotice(telephone,password,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -30,8 +30,8 @@ public class MessageModel implements IMessageModel{
      * Same signature and payload as getNotice; only the endpoint differs.
      */
     @Override
-    public Observable<HttpRes<List<Message>>> getRemind(String userId, String token, int type) {
-        return HttpManager.instance().getCommenService().getRemind(userId,token,type)
+    public Observable<HttpRes<List<Message>>> getRemind(String telephone, String password, int page) {
+        return HttpManager.instance().getCommenService().getRemind(telephone,password,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -19,44 +19,44 @@ import io.reactivex.schedulers.Schedulers;
 
 public class PersonModel implements IPersonModel {
     /**
-     * Fetches the profile of target_userId as seen by userId, with the PersonRes payload wrapped
+     * Fetches the profile of target_userId as seen by the caller, with the PersonRes payload wrapped
      * in HttpRes.
      */
     @Override
-    public Observable<HttpRes<PersonRes>> getPersonUser(String token, String userId, String target_userId) {
-        return HttpManager.instance().getUserService().getPersonUser(token,userId,target_userId)
+    public Observable<HttpRes<PersonRes>> getPersonUser(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getUserService().getPersonUser(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> concernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().concernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> concernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().concernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> unconcernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().unConcernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> unconcernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().unConcernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> addToBlacklist(String token, String userId, String targetId) {
-        return HttpManager.instance().getUserService().addToBlacklist(token,userId,targetId)
+    public Observable<HttpRes> addToBlacklist(String telephone, String password, String targetId) {
+        return HttpManager.instance().getUserService().addToBlacklist(telephone,password,targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Only the token and targetId are sent here, with no userId, unlike the other calls in this
+     * Only targetId and reason are sent here, with no credentials, unlike the other calls in this
      * class.
      */
     @Override
-    public Observable<HttpRes> reportUser(String token, String targetId) {
-        return HttpManager.instance().getCommenService().reportUser(token,targetId)
+    public Observable<HttpRes> reportUser(String targetId, String reason) {
+        return HttpManager.instance().getCommenService().reportUser(targetId,reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

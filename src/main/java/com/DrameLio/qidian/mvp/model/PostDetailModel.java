@@ -25,33 +25,33 @@ public class PostDetailModel implements IPostDetailModel{
      * value is whatever the post service expects.
      */
     @Override
-    public Observable<HttpRes<PostDetailRes>> getPostDetail(String token, String userId, String postId, int page) {
-        return HttpManager.instance().getPostService().getPostDetail(token,userId,postId,page)
+    public Observable<HttpRes<PostDetailRes>> getPostDetail(String telephone, String password, String postId, int page) {
+        return HttpManager.instance().getPostService().getPostDetail(telephone,password,postId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Sends content as a reply on postId, with answerId forwarded alongside. Unlike most calls
+     * Sends content as a reply on postId, with userId forwarded alongside. Unlike most calls
      * here, the result type is PostAnswerRes, not an HttpRes wrapper.
      */
     @Override
-    public Observable<PostAnswerRes> commendPost(String token, String userId, String postId,String answerId, String content) {
-        return HttpManager.instance().getPostService().commendPost(token,userId,postId,answerId,content)
+    public Observable<PostAnswerRes> commendPost(String telephone, String password, String userId,String postId, String content) {
+        return HttpManager.instance().getPostService().commendPost(telephone,password,userId,postId,content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> concernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().concernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> concernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().concernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> unconcernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().unConcernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> unconcernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().unConcernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -61,15 +61,15 @@ public class PostDetailModel implements IPostDetailModel{
      * the post's current state, so the caller must choose which one to send.
      */
     @Override
-    public Observable<HttpRes> likePost(String token, String userId, String postId) {
-        return HttpManager.instance().getPostService().likePost(token,userId,postId)
+    public Observable<HttpRes> likePost(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().likePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> dislikePost(String token, String userId, String postId) {
-        return HttpManager.instance().getPostService().disLikePost(token,userId,postId)
+    public Observable<HttpRes> dislikePost(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().disLikePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -78,15 +78,15 @@ public class PostDetailModel implements IPostDetailModel{
      * Answers have their own like and unlike endpoints, which take answerId in place of postId.
      */
     @Override
-    public Observable<HttpRes> likeAnswer(String token, String userId, String answerId) {
-        return HttpManager.instance().getPostService().likeAnswer(token,userId,answerId)
+    public Observable<HttpRes> likeAnswer(String telephone, String password, String answerId) {
+        return HttpManager.instance().getPostService().likeAnswer(telephone,password,answerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> disLikeAnswer(String token, String userId, String answerId) {
-        return HttpManager.instance().getPostService().disLikeAnswer(token,userId,answerId)
+    public Observable<HttpRes> disLikeAnswer(String telephone, String password, String answerId) {
+        return HttpManager.instance().getPostService().disLikeAnswer(telephone,password,answerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -97,33 +97,33 @@ public class PostDetailModel implements IPostDetailModel{
      * state.
      */
     @Override
-    public Observable<IsCollectionRes> isCollection(String token, String userId, String postId) {
-        return HttpManager.instance().getPostService().isCollection(token,userId,postId)
+    public Observable<IsCollectionRes> isCollection(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().isCollection(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> collection(String token, String userId, String postId) {
-        return HttpManager.instance().getPostService().collection(token,userId,postId)
+    public Observable<HttpRes> collection(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().collection(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> collectionNo(String token, String userId, String postId) {
-        return HttpManager.instance().getPostService().collectionNo(token,userId,postId)
+    public Observable<HttpRes> collectionNo(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().collectionNo(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Reports a post through the common service, sending only the token and the target post id,
-     * with no userId.
+     * Reports a post through the common service, sending only the post id and the reason, with no
+     * credentials.
      */
     @Override
-    public Observable<HttpRes> reportPost(String token, String targetPostId) {
-        return HttpManager.instance().getCommenService().reportPost(token,targetPostId)
+    public Observable<HttpRes> reportPost(String postId, String reason) {
+        return HttpManager.instance().getCommenService().reportPost(postId,reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

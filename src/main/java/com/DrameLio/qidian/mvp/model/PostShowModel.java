@@ -22,19 +22,19 @@ import java.util.List;
 public class PostShowModel implements IPostShowModel {
 
     /**
-     * The hot and recommended feeds have the same shape: token, userId and a page number in, and
+     * The hot and recommended feeds have the same shape: telephone, password and a page number in, and
      * an HttpRes holding a PostRes out.
      */
     @Override
-    public Observable<HttpRes<PostRes>> getHotPost(String token, String userId, int page) {
-        return HttpManager.instance().getPostService().getHotPost(token,userId,page)
+    public Observable<HttpRes<PostRes>> getHotPost(String telephone, String password, int page) {
+        return HttpManager.instance().getPostService().getHotPost(telephone,password,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes<PostRes>> getRecommendPost(String token, String userId, int page) {
-        return HttpManager.instance().getPostService().getRecommendPost(token,userId,page)
+    public Observable<HttpRes<PostRes>> getRecommendPost(String telephone, String password, int page) {
+        return HttpManager.instance().getPostService().getRecommendPost(telephone,password,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -44,8 +44,8 @@ public class PostShowModel implements IPostShowModel {
      * than a PostRes.
      */
     @Override
-    public Observable<HttpRes<List<Post>>> getPersonPost(String token, String userId, String target_userId, int page) {
-        return HttpManager.instance().getPostService().getPersonPost(token,userId,target_userId,page)
+    public Observable<HttpRes<List<Post>>> getPersonPost(String telephone, String password, String target_userId, int page) {
+        return HttpManager.instance().getPostService().getPersonPost(telephone,password,target_userId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -55,8 +55,8 @@ public class PostShowModel implements IPostShowModel {
      * here.
      */
     @Override
-    public Observable<HttpRes<List<Post>>> getSearchPost(String token, String userId, String keywords, int page) {
-        return HttpManager.instance().getPostService().getSearchPost(token,userId,keywords,page)
+    public Observable<HttpRes<List<Post>>> getSearchPost(String telephone, String password, String keywords, int page) {
+        return HttpManager.instance().getPostService().getSearchPost(telephone,password,keywords,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -66,29 +66,29 @@ public class PostShowModel implements IPostShowModel {
      * unConcernPeopel.
      */
     @Override
-    public Observable<HttpRes> concernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().concernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> concernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().concernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> unconcernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().unConcernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> unconcernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().unConcernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> likePost(String token, String userId, String postId) {
-        return HttpManager.instance().getPostService().likePost(token,userId,postId)
+    public Observable<HttpRes> likePost(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().likePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> dislikePost(String token,String userId, String postId) {
-        return HttpManager.instance().getPostService().disLikePost(token,userId,postId)
+    public Observable<HttpRes> dislikePost(String telephone,String password, String postId) {
+        return HttpManager.instance().getPostService().disLikePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

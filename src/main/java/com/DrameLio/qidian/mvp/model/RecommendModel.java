@@ -20,33 +20,33 @@ public class RecommendModel implements IRecommendModel {
      * differ only in the endpoint they call.
      */
     @Override
-    public Observable<HttpRes<RecommendRes>> recommendHot(String token, String userId) {
-        return HttpManager.instance().getCommenService().recommendHot(token,userId)
+    public Observable<HttpRes<RecommendRes>> recommendHot(String telephone, String password) {
+        return HttpManager.instance().getCommenService().recommendHot(telephone,password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes<RecommendRes>> recommendNew(String token, String userId) {
-        return HttpManager.instance().getCommenService().recommendNew(token,userId)
+    public Observable<HttpRes<RecommendRes>> recommendNew(String telephone, String password) {
+        return HttpManager.instance().getCommenService().recommendNew(telephone,password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Follows or unfollows the channel channel_id for userId. These two calls go through the user
+     * Follows or unfollows the channel channel_id for the caller. These two calls go through the user
      * service, not the common one.
      */
     @Override
-    public Observable<HttpRes> myConcernChannel(String token, String userId, String channel_id) {
-        return HttpManager.instance().getUserService().myConcernChannel(token,userId,channel_id)
+    public Observable<HttpRes> myConcernChannel(String telephone, String password, String channel_id) {
+        return HttpManager.instance().getUserService().myConcernChannel(telephone,password,channel_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> myUnConcernChannel(String token, String userId, String channel_id) {
-        return HttpManager.instance().getUserService().myUnConcernChannel(token,userId,channel_id)
+    public Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channel_id) {
+        return HttpManager.instance().getUserService().myUnConcernChannel(telephone,password,channel_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

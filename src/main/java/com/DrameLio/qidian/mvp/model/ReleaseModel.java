@@ -1,5 +1,5 @@
 /*
- * Publishes a post: uploadPost forwards token, userId, channel_id, Content and a caller-built list
+ * Publishes a post: uploadPost forwards telephone, password, postContent, channelId and a caller-built list
  * of multipart image parts to the user service. It runs on the IO scheduler and delivers the
  * HttpRes on the Android main thread.
  */
@@ -19,8 +19,8 @@ import okhttp3.MultipartBody;
 
 public class ReleaseModel implements IReleaseModel {
     @Override
-    public Observable<HttpRes> uploadPost(String token, String userId, List<MultipartBody.Part> images, String channel_id, String Content) {
-        return HttpManager.instance().getUserService().uploadPost(token,userId,images,channel_id,Content)
+    public Observable<HttpRes> uploadPost(String telephone, String password, List<MultipartBody.Part> images, String postContent, String channelId) {
+        return HttpManager.instance().getUserService().uploadPost(telephone,password,images,postContent,channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,6 +1,6 @@
 /*
  * Loads two report lists from the common service: one for reported users and one for reported
- * posts, each as an HttpRes holding a List of Report. Neither call takes a token or user id.
+ * posts, each as an HttpRes holding a List of Report. Neither call takes credentials.
  * Requests run on the IO scheduler and results arrive on the Android main thread.
  */
 package com.DrameLio.qidian.mvp.model;

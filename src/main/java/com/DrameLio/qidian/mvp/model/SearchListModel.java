@@ -1,5 +1,5 @@
 /*
- * Runs a keyword search through the common service, sending only the keywords and no token. It
+ * Runs a keyword search through the common service, sending only the keywords and no credentials. It
  * returns a SearchRes, not an HttpRes, subscribed on the IO scheduler and observed on the Android
  * main thread.
  */

@@ -22,26 +22,26 @@ import java.util.List;
 public class SearchResultModel implements ISearchResultModel {
     /**
      * Users and channels are searched through the user service, and posts through the post
-     * service. All three take the same token, userId, keywords and page, and return an HttpRes
+     * service. All three take the same telephone, password, keywords and page, and return an HttpRes
      * list.
      */
     @Override
-    public Observable<HttpRes<List<User>>> getSearchUser(String token, String userId, String keywords, int page) {
-        return HttpManager.instance().getUserService().getSearchUser(token,userId,keywords,page)
+    public Observable<HttpRes<List<User>>> getSearchUser(String telephone, String password, String keywords, int page) {
+        return HttpManager.instance().getUserService().getSearchUser(telephone,password,keywords,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes<List<Channel>>> getSearchChannel(String token, String userId, String keywords, int page) {
-        return HttpManager.instance().getUserService().getSearchChannel(token,userId,keywords,page)
+    public Observable<HttpRes<List<Channel>>> getSearchChannel(String telephone, String password, String keywords, int page) {
+        return HttpManager.instance().getUserService().getSearchChannel(telephone,password,keywords,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes<List<Post>>> getSearchPost(String token, String userId, String keywords, int page) {
-        return HttpManager.instance().getPostService().getSearchPost(token,userId,keywords,page)
+    public Observable<HttpRes<List<Post>>> getSearchPost(String telephone, String password, String keywords, int page) {
+        return HttpManager.instance().getPostService().getSearchPost(telephone,password,keywords,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -51,29 +51,29 @@ public class SearchResultModel implements ISearchResultModel {
      * search results can be acted on from this one class.
      */
     @Override
-    public Observable<HttpRes> concernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().concernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> concernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().concernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> unconcernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().unConcernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> unconcernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().unConcernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> likePost(String token, String userId, String postId) {
-        return HttpManager.instance().getPostService().likePost(token,userId,postId)
+    public Observable<HttpRes> likePost(String telephone, String password, String postId) {
+        return HttpManager.instance().getPostService().likePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> dislikePost(String token,String userId, String postId) {
-        return HttpManager.instance().getPostService().disLikePost(token,userId,postId)
+    public Observable<HttpRes> dislikePost(String telephone,String password, String postId) {
+        return HttpManager.instance().getPostService().disLikePost(telephone,password,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,7 +1,7 @@
 /*
  * Handles check-ins through the user service. todaySign sends today's check-in, getSignNum returns
  * a count as an HttpRes of Integer, and getSigns returns a list of SignBean. All three take the
- * same token, userId and degree, with degree forwarded unchanged as a string. Requests run on the
+ * same telephone, password and userId, with userId forwarded unchanged as a string. Requests run on the
  * IO scheduler and results arrive on the Android main thread.
  */
 package com.DrameLio.qidian.mvp.model;
@@ -19,22 +19,22 @@ import java.util.List;
 
 public class SignModel implements ISignModel {
     @Override
-    public Observable<HttpRes> todaySign(String token, String userId, String degree) {
-        return HttpManager.instance().getUserService().todaySign(token,userId,degree)
+    public Observable<HttpRes> todaySign(String telephone, String password, String userId) {
+        return HttpManager.instance().getUserService().todaySign(telephone,password,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes<Integer>> getSignNum(String token, String userId, String degree) {
-        return HttpManager.instance().getUserService().getSignNum(token,userId,degree)
+    public Observable<HttpRes<Integer>> getSignNum(String telephone, String password, String userId) {
+        return HttpManager.instance().getUserService().getSignNum(telephone,password,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes<List<SignBean>>> getSigns(String token, String userId, String degree) {
-        return HttpManager.instance().getUserService().getSigns(token,userId,degree)
+    public Observable<HttpRes<List<SignBean>>> getSigns(String telephone, String password, String userId) {
+        return HttpManager.instance().getUserService().getSigns(telephone,password,userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -16,36 +16,36 @@ import io.reactivex.schedulers.Schedulers;
 
 public class StaticsModel implements IStaticsModel{
     @Override
-    public Observable<HttpRes> landTime(String token, String userId, String day, String startTime, String endTime) {
-        return HttpManager.instance().getStaticsService().landTime(token,userId,day,startTime,endTime)
+    public Observable<HttpRes> landTime(String telephone, String password, String userId, String landTime, String quitTime) {
+        return HttpManager.instance().getStaticsService().landTime(telephone,password,userId,landTime,quitTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Arguments reach readPost in the order userId, postId, token, source, not token first as in
-     * landTime. Keep this order when changing either signature.
+     * Arguments reach readPost in the order telephone, password, userId, postId, the same leading
+     * order as landTime. Keep this order when changing either signature.
      */
     @Override
-    public Observable<HttpRes> readPost(String userId, String postId, String token, String source) {
-        return HttpManager.instance().getStaticsService().readPost(userId,postId,token,source)
+    public Observable<HttpRes> readPost(String telephone, String password, String userId, String postId) {
+        return HttpManager.instance().getStaticsService().readPost(telephone,password,userId,postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> addPoint(String userId, String postId, String pointLogTypeId) {
-        return HttpManager.instance().getStaticsService().addPoint(userId,postId,pointLogTypeId)
+    public Observable<HttpRes> addPoint(String userId, String telephone, String password) {
+        return HttpManager.instance().getStaticsService().addPoint(userId,telephone,password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * shareUp and addPoint send no token, and shareUp takes postId before userId.
+     * shareUp sends no userId, and addPoint takes userId before telephone and password.
      */
     @Override
-    public Observable<HttpRes> shareUp(String postId, String userId) {
-        return HttpManager.instance().getStaticsService().shareUp(postId,userId)
+    public Observable<HttpRes> shareUp(String telephone, String password) {
+        return HttpManager.instance().getStaticsService().shareUp(telephone,password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,5 +1,5 @@
 /*
- * Uploads a user's icon: uploadIcon forwards the token, userId and a list of prepared multipart
+ * Uploads a user's icon: uploadIcon forwards the telephone, password and a list of prepared multipart
  * image parts to the user service. It runs on the IO scheduler and delivers the HttpRes on the
  * Android main thread.
  */
@@ -20,8 +20,8 @@ import okhttp3.MultipartBody;
 public class ThumbModel implements IThumbModel{
 
     @Override
-    public Observable<HttpRes> uploadIcon(String token, String userId, List<MultipartBody.Part> image) {
-        return HttpManager.instance().getUserService().uploadIcon(token,userId,image)
+    public Observable<HttpRes> uploadIcon(String telephone, String password, List<MultipartBody.Part> image) {
+        return HttpManager.instance().getUserService().uploadIcon(telephone,password,image)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -24,22 +24,22 @@ public class UserListModel implements IUserListModel {
      * unchanged, so the first page number is whatever the user service expects.
      */
     @Override
-    public Observable<HttpRes<List<User>>> getPersonConcern(String token, String userId, String target_userId, int page) {
-        return HttpManager.instance().getUserService().getPersonConcern(token,userId,target_userId,page)
+    public Observable<HttpRes<List<User>>> getPersonConcern(String telephone, String password, String target_userId, int page) {
+        return HttpManager.instance().getUserService().getPersonConcern(telephone,password,target_userId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes<List<User>>> getPersonFans(String token, String userId, String target_userId, int page) {
-        return HttpManager.instance().getUserService().getPersonFans(token,userId,target_userId,page)
+    public Observable<HttpRes<List<User>>> getPersonFans(String telephone, String password, String target_userId, int page) {
+        return HttpManager.instance().getUserService().getPersonFans(telephone,password,target_userId,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes<List<User>>> getSearchUser(String token, String userId, String keywords, int page) {
-        return HttpManager.instance().getUserService().getSearchUser(token,userId,keywords,page)
+    public Observable<HttpRes<List<User>>> getSearchUser(String telephone, String password, String keywords, int page) {
+        return HttpManager.instance().getUserService().getSearchUser(telephone,password,keywords,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -49,15 +49,15 @@ public class UserListModel implements IUserListModel {
      * models.
      */
     @Override
-    public Observable<HttpRes> concernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().concernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> concernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().concernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<HttpRes> unconcernPeopel(String token, String userId, String target_userId) {
-        return HttpManager.instance().getPostService().unConcernPeopel(token,userId,target_userId)
+    public Observable<HttpRes> unconcernPeopel(String telephone, String password, String target_userId) {
+        return HttpManager.instance().getPostService().unConcernPeopel(telephone,password,target_userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,5 +1,5 @@
 /*
- * Registers a device by sending only deviceId to the common service, with no token or user id. The
+ * Registers a device by sending only deviceId to the common service, with no credentials. The
  * request runs on the IO scheduler and the HttpRes arrives on the Android main thread.
  */
 package com.DrameLio.qidian.mvp.model;

@@ -16,16 +16,16 @@ import java.util.List;
 public interface IAllChannelModel {
 
     /**
-     * pageSize is passed as a String here, unlike the int used by other paged calls.
+     * typeId picks the channel category and is passed as a String.
      */
-    Observable<HttpRes<ChannelsRes>> getChannels(String token, String userId, String pageSize);
+    Observable<HttpRes<ChannelsRes>> getChannels(String telephone, String password, String typeId);
 
-    Observable<HttpRes<HotChannelRes>> getHot(String token, String userId);
+    Observable<HttpRes<HotChannelRes>> getHot(String telephone, String password);
 
     Observable<HttpRes<List<ChannelType>>> bigTypes();
 
-    Observable<HttpRes> myConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myConcernChannel(String telephone, String password, String channelId);
 
-    Observable<HttpRes> myUnConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channelId);
 
 }

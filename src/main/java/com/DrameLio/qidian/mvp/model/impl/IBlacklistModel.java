@@ -13,11 +13,11 @@ import java.util.List;
 public interface IBlacklistModel {
 
     /**
-     * Paged by pageSize; targetId is passed alongside the caller's own userId.
+     * Paged by page; the caller's own userId is passed alongside the credentials.
      */
-    Observable<HttpRes<List<User>>> getBlacklist(String token, String userId, String targetId, int pageSize);
+    Observable<HttpRes<List<User>>> getBlacklist(String telephone, String password, String userId, int page);
 
-    Observable<HttpRes> removeBlacklist(String token, String userId, String blackId);
+    Observable<HttpRes> removeBlacklist(String telephone, String password, String blackId);
 
 
 }

@@ -13,27 +13,27 @@ import io.reactivex.Observable;
 public interface IChannelDetailModel {
 
     /**
-     * Takes only channelId, with no token or userId.
+     * Takes only channelId, with no credentials.
      */
     Observable<HttpRes<HotChannelRes>> getChannelDetail(String channelId);
 
-    Observable<HttpRes> myConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myConcernChannel(String telephone, String password, String channelId);
 
-    Observable<HttpRes> myUnConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channelId);
 
-    Observable<HttpRes<PostRes>> getChannelPost(String token, String userId, String channelId, int pageSize);
+    Observable<HttpRes<PostRes>> getChannelPost(String telephone, String password, String channelId, int page);
 
-    Observable<HttpRes> likePost(String token, String userId, String postId);
+    Observable<HttpRes> likePost(String telephone, String password, String postId);
 
-    Observable<HttpRes> dislikePost(String token, String userId, String postId);
+    Observable<HttpRes> dislikePost(String telephone, String password, String postId);
 
-    Observable<HttpRes> concernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> concernPeopel(String telephone, String password, String tId);
 
-    Observable<HttpRes> unconcernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> unconcernPeopel(String telephone, String password, String tId);
 
     /**
      * Returns IsFollowRes directly rather than wrapped in HttpRes.
      */
-    Observable<IsFollowRes> isConcernChannel(String token, String userId, String channelId);
+    Observable<IsFollowRes> isConcernChannel(String telephone, String password, String channelId);
 
 }

@@ -14,14 +14,14 @@ import java.util.List;
 public interface IChannelListModel {
 
     /**
-     * tId names the person whose channels are listed; userId is the caller.
+     * tId names the person whose channels are listed; telephone and password identify the caller.
      */
-    Observable<HttpRes<PersonChannelRes>> getPersonChannel(String token, String userId, String tId, int pageSize);
+    Observable<HttpRes<PersonChannelRes>> getPersonChannel(String telephone, String password, String tId, int page);
 
-    Observable<HttpRes<List<Channel>>> getSearchChannel(String token, String userId, String keyWord, int pageSize);
+    Observable<HttpRes<List<Channel>>> getSearchChannel(String telephone, String password, String keyWord, int page);
 
-    Observable<HttpRes> myConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myConcernChannel(String telephone, String password, String channelId);
 
-    Observable<HttpRes> myUnConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channelId);
 
 }

@@ -13,16 +13,16 @@ import java.util.List;
 public interface ICollectPostModel {
 
     /**
-     * Paged by pageSize, with no target id, so it lists the caller's own collection.
+     * Paged by page, with no target id, so it lists the caller's own collection.
      */
-    Observable<HttpRes<List<Post>>> getCollectionPost(String token, String userId, int pageSize);
+    Observable<HttpRes<List<Post>>> getCollectionPost(String telephone, String password, int page);
 
-    Observable<HttpRes> likePost(String token, String userId, String postId);
+    Observable<HttpRes> likePost(String telephone, String password, String postId);
 
-    Observable<HttpRes> dislikePost(String token, String userId, String postId);
+    Observable<HttpRes> dislikePost(String telephone, String password, String postId);
 
-    Observable<HttpRes> concernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> concernPeopel(String telephone, String password, String tId);
 
-    Observable<HttpRes> unconcernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> unconcernPeopel(String telephone, String password, String tId);
 
 }

@@ -13,16 +13,16 @@ import java.util.List;
  */
 public interface ICommentsModel {
 
-    Observable<HttpRes<List<Answer>>> commentAnswer(String token, String userId, String postId, int pageSize);
+    Observable<HttpRes<List<Answer>>> commentAnswer(String telephone, String password, String commentId, int page);
 
-    Observable<HttpRes> likeAnswer(String token, String userId, String answerId);
+    Observable<HttpRes> likeAnswer(String telephone, String password, String answerId);
 
-    Observable<HttpRes> disLikeAnswer(String token, String userId, String answerId);
+    Observable<HttpRes> disLikeAnswer(String telephone, String password, String answerId);
 
     /**
-     * Returns AnswerRes directly rather than wrapped in HttpRes; answerUserId and answerId name
+     * Returns AnswerRes directly rather than wrapped in HttpRes; answerId and postId name
      * what is being answered.
      */
-    Observable<AnswerRes> answerComment(String token, String userId, String postId, String answerUserId, String content, String answerId);
+    Observable<AnswerRes> answerComment(String telephone, String password, String userId, String answerId, String postId, String content);
 
 }

@@ -9,11 +9,11 @@ import io.reactivex.Observable;
  */
 public interface IEditModel {
 
-    Observable<UserRes> getUser(String token, String userId);
+    Observable<UserRes> getUser(String telephone, String password);
 
     /**
      * Sends every profile field in one call; sex is an int.
      */
-    Observable<UserRes> postUser(String token, String userId, String nickname, int sex, String birthday, String profession, String city, String signature, String self_intro);
+    Observable<UserRes> postUser(String telephone, String password, String nickname, int sex, String birthday, String province, String city, String area, String introduce);
 
 }

@@ -13,6 +13,6 @@ import okhttp3.MultipartBody;
  */
 public interface IFeedBackModel {
 
-    Observable<HttpRes> feedBack(String token, String userId, List<MultipartBody.Part> parts);
+    Observable<HttpRes> feedBack(String telephone, String feedback, List<MultipartBody.Part> parts);
 
 }

@@ -15,17 +15,17 @@ public interface IFindModel {
 
     Observable<HttpRes<BannerRes>> getBanner();
 
-    Observable<HttpRes<FindRes>> getFind(String token, String userId);
+    Observable<HttpRes<FindRes>> getFind(String telephone, String password);
 
-    Observable<HttpRes<HotChannelRes>> getHot(String token, String userId);
+    Observable<HttpRes<HotChannelRes>> getHot(String telephone, String password);
 
-    Observable<HttpRes> myConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myConcernChannel(String telephone, String password, String channelId);
 
-    Observable<HttpRes> myUnConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channelId);
 
     /**
      * Unpaged, unlike getChannels in the all-channels model.
      */
-    Observable<HttpRes<ChannelsRes>> getMyConcern(String token, String userId);
+    Observable<HttpRes<ChannelsRes>> getMyConcern(String telephone, String password);
 
 }

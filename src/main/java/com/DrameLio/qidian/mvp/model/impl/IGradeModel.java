@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface IGradeModel {
 
-    Observable<HttpRes<PersonRes>> getPersonUser(String token, String userId, String tId);
+    Observable<HttpRes<PersonRes>> getPersonUser(String telephone, String password, String tId);
 
     /**
      * Takes no arguments, so the rules do not depend on the caller.

@@ -8,12 +8,12 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Model for notice and remind message lists, each paged by pageSize.
+ * Model for notice and remind message lists, each paged by page.
  */
 public interface IMessageModel {
 
-    Observable<HttpRes<List<Message>>> getNotice(String token, String userId, int pageSize);
+    Observable<HttpRes<List<Message>>> getNotice(String telephone, String password, int page);
 
-    Observable<HttpRes<List<Message>>> getRemind(String token, String userId, int pageSIize);
+    Observable<HttpRes<List<Message>>> getRemind(String telephone, String password, int page);
 
 }

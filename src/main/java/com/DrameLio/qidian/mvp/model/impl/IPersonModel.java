@@ -10,17 +10,17 @@ import io.reactivex.Observable;
  */
 public interface IPersonModel {
 
-    Observable<HttpRes<PersonRes>> getPersonUser(String token, String userId, String tId);
+    Observable<HttpRes<PersonRes>> getPersonUser(String telephone, String password, String tId);
 
-    Observable<HttpRes> concernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> concernPeopel(String telephone, String password, String tId);
 
-    Observable<HttpRes> unconcernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> unconcernPeopel(String telephone, String password, String tId);
 
     /**
-     * Takes no token or userId, only the target and a reason.
+     * Takes no credentials, only the target and a reason.
      */
     Observable<HttpRes> reportUser(String targetUserId, String reason);
 
-    Observable<HttpRes> addToBlacklist(String token, String userId, String tId);
+    Observable<HttpRes> addToBlacklist(String telephone, String password, String tId);
 
 }

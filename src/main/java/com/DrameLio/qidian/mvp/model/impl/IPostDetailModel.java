@@ -15,34 +15,34 @@ public interface IPostDetailModel {
     /**
      * The post and its first page of answers come in one paged call.
      */
-    Observable<HttpRes<PostDetailRes>> getPostDetail(String token, String userId, String postId, int pageSize);
+    Observable<HttpRes<PostDetailRes>> getPostDetail(String telephone, String password, String postId, int page);
 
-    Observable<HttpRes> likePost(String token, String userId, String postId);
+    Observable<HttpRes> likePost(String telephone, String password, String postId);
 
-    Observable<HttpRes> dislikePost(String token, String userId, String postId);
+    Observable<HttpRes> dislikePost(String telephone, String password, String postId);
 
     Observable<HttpRes> reportPost(String postId, String reason);
 
-    Observable<HttpRes> concernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> concernPeopel(String telephone, String password, String tId);
 
-    Observable<HttpRes> unconcernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> unconcernPeopel(String telephone, String password, String tId);
 
     /**
      * Returns PostAnswerRes directly rather than wrapped in HttpRes.
      */
-    Observable<PostAnswerRes> commendPost(String token, String userId, String postId, String answerUserId, String content);
+    Observable<PostAnswerRes> commendPost(String telephone, String password, String userId, String postId, String content);
 
-    Observable<HttpRes> collection(String token, String userId, String postId);
+    Observable<HttpRes> collection(String telephone, String password, String postId);
 
-    Observable<HttpRes> collectionNo (String token, String userId, String postId);
+    Observable<HttpRes> collectionNo (String telephone, String password, String postId);
 
     /**
      * Returns IsCollectionRes directly rather than wrapped in HttpRes.
      */
-    Observable<IsCollectionRes> isCollection(String token, String userId, String postId);
+    Observable<IsCollectionRes> isCollection(String telephone, String password, String postId);
 
-    Observable<HttpRes> likeAnswer(String token, String userId, String answerId);
+    Observable<HttpRes> likeAnswer(String telephone, String password, String answerId);
 
-    Observable<HttpRes> disLikeAnswer(String token, String userId, String answerId);
+    Observable<HttpRes> disLikeAnswer(String telephone, String password, String answerId);
 
 }

@@ -9,8 +9,8 @@ import io.reactivex.Observable;
  */
 public interface IPostLikeModel {
 
-    Observable<HttpRes> postLike(String token, String userId, String postId);
+    Observable<HttpRes> postLike(String telephone, String password, String postId);
 
-    Observable<HttpRes> unpostLike(String token, String userId, String postId);
+    Observable<HttpRes> unpostLike(String telephone, String password, String postId);
 
 }

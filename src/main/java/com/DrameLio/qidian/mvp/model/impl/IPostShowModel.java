@@ -16,23 +16,23 @@ public interface IPostShowModel {
     /**
      * Recommended and hot feeds return PostRes; person and search return a plain list.
      */
-    Observable<HttpRes<PostRes>> getRecommendPost(String token, String userId, int pageSize);
+    Observable<HttpRes<PostRes>> getRecommendPost(String telephone, String password, int page);
 
-    Observable<HttpRes<PostRes>> getHotPost(String token, String userId, int pageSize);
+    Observable<HttpRes<PostRes>> getHotPost(String telephone, String password, int page);
 
-    Observable<HttpRes> likePost(String token, String userId, String postId);
+    Observable<HttpRes> likePost(String telephone, String password, String postId);
 
-    Observable<HttpRes> dislikePost(String token, String userId, String postId);
+    Observable<HttpRes> dislikePost(String telephone, String password, String postId);
 
-    Observable<HttpRes> concernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> concernPeopel(String telephone, String password, String tId);
 
-    Observable<HttpRes> unconcernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> unconcernPeopel(String telephone, String password, String tId);
 
     /**
      * tId is the person whose posts are listed.
      */
-    Observable<HttpRes<List<Post>>> getPersonPost(String token, String userId, String tId, int pageSize);
+    Observable<HttpRes<List<Post>>> getPersonPost(String telephone, String password, String tId, int page);
 
-    Observable<HttpRes<List<Post>>> getSearchPost(String token, String userId, String keyWord, int pageSize);
+    Observable<HttpRes<List<Post>>> getSearchPost(String telephone, String password, String keyWord, int page);
 
 }

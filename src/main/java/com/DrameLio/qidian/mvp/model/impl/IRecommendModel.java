@@ -10,12 +10,12 @@ import io.reactivex.Observable;
  */
 public interface IRecommendModel {
 
-    Observable<HttpRes<RecommendRes>> recommendNew(String token, String userId);
+    Observable<HttpRes<RecommendRes>> recommendNew(String telephone, String password);
 
-    Observable<HttpRes<RecommendRes>> recommendHot(String token, String userId);
+    Observable<HttpRes<RecommendRes>> recommendHot(String telephone, String password);
 
-    Observable<HttpRes> myConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myConcernChannel(String telephone, String password, String channelId);
 
-    Observable<HttpRes> myUnConcernChannel(String token, String userId, String channelId);
+    Observable<HttpRes> myUnConcernChannel(String telephone, String password, String channelId);
 
 }

@@ -13,6 +13,6 @@ import okhttp3.MultipartBody;
  */
 public interface IReleaseModel {
 
-    Observable<HttpRes> uploadPost(String token, String userId, List<MultipartBody.Part> parts, String postContent, String channelId);
+    Observable<HttpRes> uploadPost(String telephone, String password, List<MultipartBody.Part> parts, String postContent, String channelId);
 
 }

@@ -14,21 +14,21 @@ import java.util.List;
  */
 public interface ISearchResultModel {
 
-    Observable<HttpRes> likePost(String token, String userId, String postId);
+    Observable<HttpRes> likePost(String telephone, String password, String postId);
 
-    Observable<HttpRes> dislikePost(String token, String userId, String postId);
+    Observable<HttpRes> dislikePost(String telephone, String password, String postId);
 
-    Observable<HttpRes> concernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> concernPeopel(String telephone, String password, String tId);
 
-    Observable<HttpRes> unconcernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> unconcernPeopel(String telephone, String password, String tId);
 
     /**
-     * Each search is paged by pageSize with the same keyWord.
+     * Each search is paged by page with the same keyWord.
      */
-    Observable<HttpRes<List<Post>>> getSearchPost(String token, String userId, String keyWord, int pageSize);
+    Observable<HttpRes<List<Post>>> getSearchPost(String telephone, String password, String keyWord, int page);
 
-    Observable<HttpRes<List<User>>> getSearchUser(String token, String userId, String keyWord, int pageSize);
+    Observable<HttpRes<List<User>>> getSearchUser(String telephone, String password, String keyWord, int page);
 
-    Observable<HttpRes<List<Channel>>> getSearchChannel(String token, String userId, String keyWord, int pageSize);
+    Observable<HttpRes<List<Channel>>> getSearchChannel(String telephone, String password, String keyWord, int page);
 
 }

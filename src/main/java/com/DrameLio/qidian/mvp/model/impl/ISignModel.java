@@ -12,13 +12,13 @@ import java.util.List;
  */
 public interface ISignModel {
 
-    Observable<HttpRes> todaySign(String token, String userId, String signTime);
+    Observable<HttpRes> todaySign(String telephone, String password, String userId);
 
-    Observable<HttpRes<List<SignBean>>> getSigns(String token, String userId, String time);
+    Observable<HttpRes<List<SignBean>>> getSigns(String telephone, String password, String userId);
 
     /**
-     * The response body is a single Integer count for the given time.
+     * The response body is a single Integer count for the given user.
      */
-    Observable<HttpRes<Integer>> getSignNum(String token, String userId, String time);
+    Observable<HttpRes<Integer>> getSignNum(String telephone, String password, String userId);
 
 }

@@ -9,15 +9,15 @@ import io.reactivex.Observable;
  */
 public interface IStaticsModel {
 
-    Observable<HttpRes> addPoint(String token, String userId, String category);
+    Observable<HttpRes> addPoint(String userId, String telephone, String password);
 
-    Observable<HttpRes> landTime(String token, String userId, String postId, String duration, String deviceCode);
+    Observable<HttpRes> landTime(String telephone, String password, String userId, String landTime, String quitTime);
 
-    Observable<HttpRes> readPost(String token, String userId, String postId, String label);
+    Observable<HttpRes> readPost(String telephone, String password, String userId, String postId);
 
     /**
-     * Takes a token but no userId.
+     * Takes telephone and password but no userId.
      */
-    Observable<HttpRes> shareUp(String token, String postId);
+    Observable<HttpRes> shareUp(String telephone, String password);
 
 }

@@ -13,6 +13,6 @@ import okhttp3.MultipartBody;
  */
 public interface IThumbModel {
 
-    Observable<HttpRes> uploadIcon(String token, String userId, List<MultipartBody.Part> parts);
+    Observable<HttpRes> uploadIcon(String telephone, String password, List<MultipartBody.Part> parts);
 
 }

@@ -13,16 +13,16 @@ import java.util.List;
 public interface IUserListModel {
 
     /**
-     * tId is the person whose follows are listed; userId is the caller.
+     * tId is the person whose follows are listed; telephone and password identify the caller.
      */
-    Observable<HttpRes<List<User>>> getPersonConcern(String token, String userId, String tId, int pageSize);
+    Observable<HttpRes<List<User>>> getPersonConcern(String telephone, String password, String tId, int page);
 
-    Observable<HttpRes<List<User>>> getPersonFans(String token, String userId, String tId, int pageSize);
+    Observable<HttpRes<List<User>>> getPersonFans(String telephone, String password, String tId, int page);
 
-    Observable<HttpRes> concernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> concernPeopel(String telephone, String password, String tId);
 
-    Observable<HttpRes> unconcernPeopel(String token, String userId, String tId);
+    Observable<HttpRes> unconcernPeopel(String telephone, String password, String tId);
 
-    Observable<HttpRes<List<User>>> getSearchUser(String token, String userId, String keyWord, int pageSize);
+    Observable<HttpRes<List<User>>> getSearchUser(String telephone, String password, String keyWord, int page);
 
 }

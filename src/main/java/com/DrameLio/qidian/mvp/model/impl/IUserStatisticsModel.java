@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 public interface IUserStatisticsModel {
 
     /**
-     * Registers a device code without a token or userId.
+     * Registers a device code without credentials.
      */
     Observable<HttpRes> registDevice(String code);
 
