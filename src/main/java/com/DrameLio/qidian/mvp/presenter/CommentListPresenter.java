@@ -59,7 +59,7 @@ public class CommentListPresenter extends BasePresenter<ICommetListView> {
     }
 
 
-    public void answerComment(String answerId, String content, String reppliedUserId) {
+    public void answerComment(String answerId, String postId, String content) {
 
         String phone = "";
         String password = "";
@@ -72,7 +72,7 @@ public class CommentListPresenter extends BasePresenter<ICommetListView> {
             userId = userInfo.userId;
         }
 
-        model.answerComment(phone, password, userId, answerId, content, reppliedUserId).subscribe(new Observer<AnswerRes>() {
+        model.answerComment(phone, password, userId, answerId, postId, content).subscribe(new Observer<AnswerRes>() {
             @Override
             public void onSubscribe(Disposable d) {
 

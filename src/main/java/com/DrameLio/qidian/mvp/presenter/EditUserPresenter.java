@@ -62,7 +62,7 @@ public class EditUserPresenter extends BasePresenter<IUserInfoView> {
     }
 
 
-    public void postUserInfo(String nickname, int gender, String birth, String address, String job, String intro, String avatar) {
+    public void postUserInfo(String nickname, int gender, String birth, String province, String city, String area, String intro) {
 
         String phone = "";
         String password = "";
@@ -73,7 +73,7 @@ public class EditUserPresenter extends BasePresenter<IUserInfoView> {
             password = userInfo.password;
         }
 
-        model.postUser(phone, password, nickname, gender, birth, address, job, intro, avatar).subscribe(new Observer<UserRes>() {
+        model.postUser(phone, password, nickname, gender, birth, province, city, area, intro).subscribe(new Observer<UserRes>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -30,7 +30,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
     }
 
 
-    public void feedBack(String content, String contact, List<String> imagePaths) {
+    public void feedBack(String contact, String content, List<String> imagePaths) {
 
         List<MultipartBody.Part> parts = new ArrayList<>(imagePaths.size());
 
@@ -46,7 +46,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
             parts.add(part);
         }
 
-        model.feedBack(content, contact, parts).subscribe(new Observer<HttpRes>() {
+        model.feedBack(contact, content, parts).subscribe(new Observer<HttpRes>() {
             @Override
             public void onSubscribe(Disposable d) {
 

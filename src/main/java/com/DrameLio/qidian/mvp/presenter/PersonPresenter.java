@@ -204,11 +204,11 @@ public class PersonPresenter extends BasePresenter<IPersonView> {
         if (files == null) {
             return;
         }
-        for (File file1 : files) {
-            if (file1.isDirectory()) {
-                clearImgCache(file1);
+        for (File child : files) {
+            if (child.isDirectory()) {
+                clearImgCache(child);
             } else {
-                file1.delete();
+                child.delete();
             }
         }
     }

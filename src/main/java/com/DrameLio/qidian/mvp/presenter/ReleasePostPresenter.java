@@ -29,7 +29,7 @@ public class ReleasePostPresenter extends BasePresenter<IReleaseView>{
         model = new ReleaseModel();
     }
 
-    public void uploadPost(final List<String> paths, String title, String desc) {
+    public void uploadPost(final List<String> paths, String content, String channelId) {
         String username = "";
         String password = "";
         UserInfo userInfo = UserInfoConfig.getUserInfo();
@@ -54,7 +54,7 @@ public class ReleasePostPresenter extends BasePresenter<IReleaseView>{
             partList.add(
                     MultipartBody.Part.createFormData("image[]", file.getName(), uploadFileRequestBody));
         }
-        model.uploadPost(username,password,partList,title,desc)
+        model.uploadPost(username,password,partList,content,channelId)
                 .subscribe(new Observer<HttpRes>() {
                     @Override
                     public void onSubscribe(Disposable d) {

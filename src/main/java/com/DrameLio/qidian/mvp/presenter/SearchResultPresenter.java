@@ -25,22 +25,22 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
         model = new SearchResultModel();
     }
 
-    public void getSearchUser(String phone, int page){
-        String phones = "";
+    public void getSearchUser(String keyword, int page){
+        String phone = "";
         String password = "";
         UserInfo info = UserInfoConfig.getUserInfo();
         if (info != null){
-            phones = info.telephone;
+            phone = info.telephone;
             password = info.password;
         }
-        model.getSearchUser(phones, password, phone, page).subscribe(new BaseObserver<List<User>>() {
+        model.getSearchUser(phone, password, keyword, page).subscribe(new BaseObserver<List<User>>() {
             @Override
-            public void onSuccess(List<User> getUsers) {
+            public void onSuccess(List<User> users) {
                 if (isViewAttached()){
-                    for (User user: getUsers){
+                    for (User user: users){
                         user.user_id = user.id;
                     }
-                    mView.getUsersSuccess(getUsers);
+                    mView.getUsersSuccess(users);
                 }
             }
 
@@ -59,14 +59,14 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
     }
 
     public void getSearchChannel(String search, int page){
-        String phones = "";
+        String phone = "";
         String password = "";
         UserInfo info = UserInfoConfig.getUserInfo();
         if (info != null){
-            phones = info.telephone;
+            phone = info.telephone;
             password = info.password;
         }
-        model.getSearchChannel(phones, password, search, page).subscribe(new BaseObserver<List<Channel>>() {
+        model.getSearchChannel(phone, password, search, page).subscribe(new BaseObserver<List<Channel>>() {
             @Override
             public void onSuccess(List<Channel> channels) {
                 if (isViewAttached()){
@@ -89,14 +89,14 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
     }
 
     public void getSearchPost(String key, int page){
-        String phones = "";
+        String phone = "";
         String password = "";
         UserInfo info = UserInfoConfig.getUserInfo();
         if (info != null){
-            phones = info.telephone;
+            phone = info.telephone;
             password = info.password;
         }
-        model.getSearchPost(phones, password, key, page).subscribe(new BaseObserver<List<Post>>() {
+        model.getSearchPost(phone, password, key, page).subscribe(new BaseObserver<List<Post>>() {
             @Override
             public void onSuccess(List<Post> t) {
                 if (isViewAttached())
@@ -149,7 +149,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
         });
     }
 
-    public void unconcernPeople(final int position, final String peopleId){
+    public void unconcernPeople(final int postId, final String peopleId){
         String phone = "";
         String password = "";
         UserInfo userInfo = UserInfoConfig.getUserInfo();
@@ -166,7 +166,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
             @Override
             public void onNext(HttpRes httpRes) {
                 if (isViewAttached() && httpRes.state){
-                    mView.concernSuccess(position);
+                    mView.concernSuccess(postId);
                 }
             }
 
@@ -182,7 +182,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
         });
     }
 
-    public void likePost(final int position){
+    public void likePost(final int postId){
         String phone = "";
         String password = "";
         UserInfo info = UserInfoConfig.getUserInfo();
@@ -190,7 +190,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
             phone = info.telephone;
             password = info.password;
         }
-        model.likePost(phone, password, "" + position).subscribe(new Observer<HttpRes>() {
+        model.likePost(phone, password, "" + postId).subscribe(new Observer<HttpRes>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -199,7 +199,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
             @Override
             public void onNext(HttpRes httpRes) {
                 if (isViewAttached() && httpRes.state){
-                    mView.likeOrNoSuccess(position);
+                    mView.likeOrNoSuccess(postId);
                 }
             }
 
@@ -215,7 +215,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
         });
     }
 
-    public void dislikePost(final int position){
+    public void dislikePost(final int postId){
         String phone = "";
         String password = "";
         UserInfo info = UserInfoConfig.getUserInfo();
@@ -223,7 +223,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
             phone = info.telephone;
             password = info.password;
         }
-        model.dislikePost(phone, password, "" + position).subscribe(new Observer<HttpRes>() {
+        model.dislikePost(phone, password, "" + postId).subscribe(new Observer<HttpRes>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -232,7 +232,7 @@ public class SearchResultPresenter extends BasePresenter<ISearchResultView> {
             @Override
             public void onNext(HttpRes httpRes) {
                 if (isViewAttached() && httpRes.state){
-                    mView.likeOrNoSuccess(position);
+                    mView.likeOrNoSuccess(postId);
                 }
             }
 

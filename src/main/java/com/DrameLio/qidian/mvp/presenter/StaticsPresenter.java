@@ -21,28 +21,28 @@ public class StaticsPresenter {
     /**
      * 用户停留时间统计
      */
-    public static void landTime(String duration, String thumgs){
+    public static void landTime(String landTime, String quitTime){
         UserInfo userInfo = UserInfoConfig.getUserInfo();
         if (userInfo != null) {
             String userId = userInfo.userId;
             String phone = userInfo.telephone;
             String password = userInfo.password;
 
-            instance().landTime(phone, password, userId, duration, thumgs).subscribe();
+            instance().landTime(phone, password, userId, landTime, quitTime).subscribe();
         }
     }
 
     /**
      * 浏览贴子统计
      */
-    public static void readPost(String ids){
+    public static void readPost(String postId){
         UserInfo userInfo = UserInfoConfig.getUserInfo();
         if (userInfo != null) {
             String userId = userInfo.userId;
             String phone = userInfo.telephone;
             String password = userInfo.password;
 
-            instance().readPost(phone, password, userId, ids).subscribe();
+            instance().readPost(phone, password, userId, postId).subscribe();
         }
     }
 

@@ -23,22 +23,22 @@ public class UserListPresenter extends BasePresenter<IUserListView> {
         model = new UserListModel();
     }
 
-    public void getPersonConcern(String phone, int page){
-        String phones = "";
+    public void getPersonConcern(String userId, int page){
+        String phone = "";
         String password = "";
         UserInfo info = UserInfoConfig.getUserInfo();
         if (info != null){
-            phones = info.telephone;
+            phone = info.telephone;
             password = info.password;
         }
-        model.getPersonConcern(phones, password, phone, page).subscribe(new BaseObserver<List<User>>() {
+        model.getPersonConcern(phone, password, userId, page).subscribe(new BaseObserver<List<User>>() {
             @Override
-            public void onSuccess(List<User> getUsers) {
+            public void onSuccess(List<User> users) {
                 if (isViewAttached()) {
-                    for (User u : getUsers){
+                    for (User u : users){
                         u.follow = u.isfollow;
                     }
-                    mView.getUsersSuccess(getUsers);
+                    mView.getUsersSuccess(users);
                 }
             }
 
@@ -56,25 +56,25 @@ public class UserListPresenter extends BasePresenter<IUserListView> {
         });
     }
 
-    public void getPersonFans(String phone, int page){
-        String phones = "";
+    public void getPersonFans(String userId, int page){
+        String phone = "";
         String password = "";
         UserInfo info = UserInfoConfig.getUserInfo();
         if (info != null){
-            phones = info.telephone;
+            phone = info.telephone;
             password = info.password;
         }
-        model.getPersonFans(phones, password, phone, page).subscribe(new BaseObserver<List<User>>() {
+        model.getPersonFans(phone, password, userId, page).subscribe(new BaseObserver<List<User>>() {
             @Override
-            public void onSuccess(List<User> getUsers) {
+            public void onSuccess(List<User> users) {
                 if (isViewAttached()) {
-                    for (User u : getUsers){
+                    for (User u : users){
                         u.user_id = u.uuid;
                         u.headportrait = u.getfollowuserheard;
                         u.follow = u.isfollow;
                         u.base64 = u.getfollowuser;
                     }
-                    mView.getUsersSuccess(getUsers);
+                    mView.getUsersSuccess(users);
                 }
             }
 
@@ -92,22 +92,22 @@ public class UserListPresenter extends BasePresenter<IUserListView> {
         });
     }
 
-    public void getSearchUser(String phone, int page){
-        String phones = "";
+    public void getSearchUser(String keyword, int page){
+        String phone = "";
         String password = "";
         UserInfo info = UserInfoConfig.getUserInfo();
         if (info != null){
-            phones = info.telephone;
+            phone = info.telephone;
             password = info.password;
         }
-        model.getSearchUser(phones, password, phone, page).subscribe(new BaseObserver<List<User>>() {
+        model.getSearchUser(phone, password, keyword, page).subscribe(new BaseObserver<List<User>>() {
             @Override
-            public void onSuccess(List<User> getUsers) {
+            public void onSuccess(List<User> users) {
                 if (isViewAttached()){
-                    for (User user: getUsers){
+                    for (User user: users){
                         user.user_id = user.id;
                     }
-                    mView.getUsersSuccess(getUsers);
+                    mView.getUsersSuccess(users);
                 }
             }
 

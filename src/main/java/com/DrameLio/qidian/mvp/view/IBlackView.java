@@ -8,7 +8,7 @@ import java.util.List;
  * Adds fetching the blacklist on top of blacklisting callbacks.
  */
 public interface IBlackView extends IBlacklistView {
-    void getBlackList(List<User> posts);
+    void getBlackList(List<User> users);
 
     void getBlackListFail(String msg);
 }

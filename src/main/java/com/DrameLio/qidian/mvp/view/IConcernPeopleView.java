@@ -3,10 +3,10 @@ package com.DrameLio.qidian.mvp.view;
 import com.DrameLio.qidian.mvp.IBaseView;
 
 /**
- * Person follow callbacks; success carries a message string rather than an id.
+ * Person follow callbacks; success carries the user id as a string rather than an int.
  */
 public interface IConcernPeopleView extends IBaseView {
-    void concernSuccess(String msg);
+    void concernSuccess(String userId);
 
     void concernFail();
 }

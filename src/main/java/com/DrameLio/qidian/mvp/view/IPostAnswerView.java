@@ -9,5 +9,5 @@ import com.DrameLio.qidian.mvp.IBaseView;
 public interface IPostAnswerView extends IBaseView {
     void answerSuccess(Answer answer);
 
-    void answerFail(String s);
+    void answerFail(String msg);
 }

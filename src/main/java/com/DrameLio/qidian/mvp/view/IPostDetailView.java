@@ -9,7 +9,7 @@ public interface IPostDetailView extends IPostAnswerView, ILikeView,IConcernView
 
     void getPostDetail(PostDetailRes data);
 
-    void getPostDetailFail(String s);
+    void getPostDetailFail(String msg);
 
 
 }

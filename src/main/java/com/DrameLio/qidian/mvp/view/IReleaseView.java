@@ -3,12 +3,12 @@ package com.DrameLio.qidian.mvp.view;
 import com.DrameLio.qidian.mvp.IBaseView;
 
 /**
- * Upload callbacks; bytesRead is an int while contentLength and progress are long.
+ * Upload callbacks; index is an int while progress and total are long.
  */
 public interface IReleaseView extends IBaseView {
     void uploadSuccess();
 
     void uploadFail();
 
-    void onUploadProgress(int bytesRead, long contentLength, long progress);
+    void onUploadProgress(int index, long progress, long total);
 }
