@@ -12,7 +12,6 @@ import com.DrameLio.qidian.http.HttpExceptionRes;
 import com.DrameLio.qidian.mvp.BasePresenter;
 import com.DrameLio.qidian.mvp.model.BaseObserver;
 import com.DrameLio.qidian.mvp.model.FindModel;
-import com.DrameLio.qidian.mvp.view.IChannelsView;
 import com.DrameLio.qidian.mvp.view.IConcernView;
 import com.DrameLio.qidian.mvp.view.IFindV2View;
 import com.DrameLio.qidian.mvp.view.ILikeView;
@@ -135,14 +134,14 @@ public class FindPresenter extends BasePresenter<IFindV2View> {
             @Override
             public void onSuccess(ChannelsRes channelsRes) {
                 if (isViewAttached()) {
-                    ((IChannelsView) mView).getChannels(channelsRes.channel);
+                    mView.getChannels(channelsRes.channel);
                 }
             }
 
             @Override
             public void onFailure(HttpExceptionRes e) {
                 if (isViewAttached()) {
-                    ((IChannelsView) mView).getChannelsFail(e.getMessage());
+                    mView.getChannelsFail(e.getMessage());
                 }
             }
         });
