@@ -12,6 +12,7 @@ import com.DrameLio.qidian.http.HttpExceptionRes;
 import com.DrameLio.qidian.mvp.BasePresenter;
 import com.DrameLio.qidian.mvp.model.BaseObserver;
 import com.DrameLio.qidian.mvp.model.FindModel;
+import com.DrameLio.qidian.mvp.view.IChannelsView;
 import com.DrameLio.qidian.mvp.view.IConcernView;
 import com.DrameLio.qidian.mvp.view.IFindV2View;
 import com.DrameLio.qidian.mvp.view.ILikeView;
@@ -134,14 +135,14 @@ public class FindPresenter extends BasePresenter<IFindV2View> {
             @Override
             public void onSuccess(ChannelsRes channelsRes) {
                 if (isViewAttached()) {
-                    mView.getChannels(channelsRes.channel);
+                    ((IChannelsView) mView).getChannels(channelsRes.channel);
                 }
             }
 
             @Override
             public void onFailure(HttpExceptionRes e) {
                 if (isViewAttached()) {
-                    mView.getChannelsFail(e.getMessage());
+                    ((IChannelsView) mView).getChannelsFail(e.getMessage());
                 }
             }
         });
